@@ -1,0 +1,11 @@
+package com.cz.earbuds.blelibrary.enums;
+
+/**
+ * Constants hold no values; None is ordinal 0.
+ */
+public enum NoiseCancellationOption {
+    None,
+    Strong,
+    Mild,
+    Adaptive
+}

@@ -1,0 +1,7 @@
+package com.cz.earbuds.blelibrary.event;
+
+/**
+ * Carries no data; only its type signals the event.
+ */
+public class EqCustomOnEvent {
+}

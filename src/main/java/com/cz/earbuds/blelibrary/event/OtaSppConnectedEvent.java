@@ -1,0 +1,10 @@
+package com.cz.earbuds.blelibrary.event;
+
+/**
+ * Carries no data; its arrival alone signals the OTA SPP link is up.
+ */
+public class OtaSppConnectedEvent {
+    public OtaSppConnectedEvent() {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.cz.earbuds.ch.events;
+
+import com.cz.earbuds.ch.heartest.model.TestResultLevel;
+
+/**
+ * All fields are public and start null; the poster must fill them.
+ */
+public class OnTestResultAverageFoundEvent
+{
+    public int[] leftInput;
+    public int[] rightOutput;
+
+    public TestResultLevel leftResultLevel;
+    public TestResultLevel rightResultLevel;
+}

@@ -1,0 +1,102 @@
+package com.nornerio.superear.model;
+
+import android.content.Context;
+
+import com.external.sync.http.AsyncHttpClient;
+import com.external.sync.http.AsyncHttpResponseHandler;
+import com.nornerio.Framework.Utils.Utils;
+import com.nornerio.Framework.model.BaseModel;
+import com.nornerio.Framework.view.MyProgressDialog;
+import com.nornerio.superear.MResource;
+import com.nornerio.superear.SuperApplication;
+import com.nornerio.superear.protocol.requestUpdateUserInfo;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.entity.StringEntity;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpdateUserInfoModel extends BaseModel {
+
+    private requestUpdateUserInfo request = new requestUpdateUserInfo();
+    final MyProgressDialog pd = new MyProgressDialog(mContext, mContext.getResources().getString(MResource.getIdByName(SuperApplication.mContext, "string", "hold_on")));
+
+    public UpdateUserInfoModel(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void reConnection() throws UnsupportedEncodingException {
+        String body = null;
+
+        try {
+            body = request.toJson().toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.post(mContext, "http://api.server.example:6200/api/updateUserInfo", new StringEntity(body, "utf-8"), "application/json", new AsyncHttpResponseHandler() {
+            @Override
+            public void onStart() {
+                pd.show();
+            }
+
+            @Override
+            public void onFinish() {
+                pd.dismiss();
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                JSONObject obj = null;
+                try {
+                    obj = new JSONObject(response);
+                    callback("/api/updateUserInfo", obj, null);
+                    int errorCode = responseStatus.errorCode;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    OnMessageResponse("/api/updateUserInfo", obj, null);
+                } catch (Exception ex) {
+
+                }
+                pd.dismiss();
+            }
+
+            @Override
+            public void onFailure(Throwable error, String content) {
+                pd.dismiss();
+                Utils.toast(mContext, "网络问题，请重试!");
+            }
+        });
+    }
+
+    public void updateUserInfo(String token,
+                               String authCode,
+                               int sex,
+                               int birthday,
+                               String business,
+                               String city,
+                               String education,
+                               int height,
+                               int income,
+                               int marry,
+                               String sign) throws UnsupportedEncodingException {
+        request.token = token;
+        request.authCode = authCode;
+        request.sex = sex;
+        request.birthday = birthday;
+        request.business = business;
+        request.city = city;
+        request.education = education;
+        request.height = height;
+        request.income = income;
+        request.marry = marry;
+        request.sign = sign;
+        reConnection();
+    }
+
+}

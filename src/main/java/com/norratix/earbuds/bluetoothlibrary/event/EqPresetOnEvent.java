@@ -1,0 +1,10 @@
+package com.norratix.earbuds.bluetoothlibrary.event;
+
+/**
+ * A marker event carrying no data.
+ */
+public class EqPresetOnEvent {
+    public EqPresetOnEvent() {
+
+    }
+}

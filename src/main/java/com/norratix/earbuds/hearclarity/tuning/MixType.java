@@ -1,0 +1,10 @@
+package com.norratix.earbuds.hearclarity.tuning;
+
+/**
+ * Kinds of audio stream that can be mixed.
+ */
+enum MixType {
+    A2DP,
+    SCO,
+    VP;
+}
