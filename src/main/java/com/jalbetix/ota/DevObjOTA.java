@@ -3,6 +3,7 @@ package com.jalbetix.ota;
 import com.jalbetix.ota.cmd_const.GRS_STATUS;
 import com.jalbetix.ota.cmd_const.GRS_STATUS2;
 import com.jalbetix.ota.cmd_const.ImageSignature;
+import com.jalbetix.ota.cmd_const.OTA_Commands;
 import com.jalbetix.ota.cmd_const.OPCODE;
 import com.jalbetix.ota.enum_struct.FileSystemTable;
 import com.jalbetix.ota.enum_struct.ImageInfo;
@@ -198,6 +199,11 @@ public abstract class DevObjOTA extends DevObj {
 	private static String DUT_NOT_SUPPORT_CPT_FUNCTION = "DUT not support CPT function";
 	private static String OTA_CMD_UPDATE_fail = "OTA_CMD_UPDATE fail";
 
+	// DSP opcodes; the firmware's values are not in the code, so they are fixed here.
+	private static final byte DSP_CMD_CONFIG_WRITE_TBL = 0x10;
+	private static final byte DSP_CMD_WRITE_TBL = 0x11;
+	private static final byte DSP_CMD_UPDATE_IIR_EQ = 0x12;
+
 	protected void setTransmission(byte[] data) {
 		if (data.length >= 5 && data[0] == 0x50 && data[1] == 0x41) {
 			_transmission++;
@@ -238,7 +244,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	private boolean send_OTA_CMD_ECHOimp(byte[] data) throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 0, 0, OTA_Commands.CMD_ECHO };
 		byte[] data_send = new byte[7 + data.length];
 
 		System.arraycopy(p_data, 0, data_send, 0, 7);
@@ -324,7 +330,7 @@ public abstract class DevObjOTA extends DevObj {
 			return (common_read_register(0x4001CEF0, 2000) & 0x8000) > 0;
 		}
 
-		if (VersionCheckUtil.is279(getChipID())) {
+		if (VersionCheckUtil.is281(getChipID())) {
 			return (common_read_register(0x4001CEF8, 2000) & 0x8000) > 0;
 		}
 
@@ -430,7 +436,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	public int send_ReadReg(int addr, int timeout) throws Exception {
 		List<Byte> buf = new ArrayList<Byte>();
-		Utils.append(buf, new byte[] {});
+		Utils.append(buf, new byte[] { 0x50, 0x41 });
 		buf.add((byte) 0x03);
 		buf.add((byte) 0);
 		buf.add((byte) 0);
@@ -479,7 +485,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	protected byte[] send_OTA_CMD_MORE_FRAME() throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 1, 0, OTA_Commands.CMD_MORE_FRAME };
 
 		write(p_data, "[CMD_MORE_FRAME][READ]");
 
@@ -536,7 +542,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	public boolean send_DSP_CMD_CONFIG_WRITE_TBL(int DspCoreSel) throws Exception {
 		ResReadInfo rri = addRRI_DSP();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 4, 0, 9, DSP_CMD_CONFIG_WRITE_TBL, 0, 0, 0, 1 };
 
 		List<Byte> buf = new ArrayList<Byte>();
 		Utils.append(buf, p_data);
@@ -588,7 +594,7 @@ public abstract class DevObjOTA extends DevObj {
 		int TableSize = ListParam.size(); // Table Size
 
 		List<Byte> buf = new ArrayList<Byte>();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 4, 0, 0, DSP_CMD_WRITE_TBL, 0, 0, 0 };
 
 		Utils.append(buf, p_data);
 		buf.add(IdxStart);
@@ -609,7 +615,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	public boolean send_DSP_CMD_UPDATE_IIR_EQ() throws Exception {
 		ResReadInfo rri = addRRI_DSP();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 4, 0, 5, DSP_CMD_UPDATE_IIR_EQ, 0, 0, 0, 0 };
 
 		write(p_data, "");
 
@@ -617,8 +623,8 @@ public abstract class DevObjOTA extends DevObj {
 	}
 
 	public boolean registerMMI(boolean is_register, int timeout) throws Exception {
-		byte[] p_register = new byte[] {};
-		byte[] p_unregister = new byte[] {};
+		byte[] p_register = new byte[] { 0x50, 0x41, 3, 0, 2, (byte) 0xFD, 1 };
+		byte[] p_unregister = new byte[] { 0x50, 0x41, 3, 0, 2, (byte) 0xFD, 0 };
 		byte[] data_send = is_register ? p_register : p_unregister;
 		String CmdName = is_register ? "RegisterMMI" : "UnRegisterMMI";
 
@@ -631,7 +637,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	public void send_HA_raw_command(String CmdName, byte[] payload) throws Exception {
 		List<Byte> buf = new ArrayList<Byte>();
-		Utils.append(buf, new byte[] {});
+		Utils.append(buf, new byte[] { 0x50, 0x41 });
 		buf.add((byte) 0x0B);
 		buf.add((byte) 0);
 		buf.add((byte) 0);
@@ -651,7 +657,7 @@ public abstract class DevObjOTA extends DevObj {
 		byte param_len = (byte) (param != null ? param.length : 0);
 
 		List<Byte> buf = new ArrayList<Byte>();
-		Utils.append(buf, new byte[] {});
+		Utils.append(buf, new byte[] { 0x50, 0x41 });
 		buf.add((byte) 0x0B);
 		buf.add((byte) 0);
 		buf.add((byte) 0);
@@ -752,7 +758,7 @@ public abstract class DevObjOTA extends DevObj {
 	}
 
 	public boolean send_MMI_command(byte cmd, byte ... param) throws Exception {
-		byte[] info = new byte[] {};
+		byte[] info = new byte[] { 0x50, 0x41, 7, 0, 1, cmd };
 
 		if (param != null && param.length > 0) {
 			info = Utils.concat(info, param);
@@ -812,7 +818,7 @@ public abstract class DevObjOTA extends DevObj {
 	// 读取 GRS状态
 	public GRS_STATUS send_OTA_CMD_GET_GRS_STATUS() throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		write(new byte[] {}, "[CMD_GET_GRS_STATUS]");
+		write(new byte[] { 0x50, 0x41, 6, 0, 1, 0, OTA_Commands.CMD_GET_GRS_STATUS }, "[CMD_GET_GRS_STATUS]");
 
 		// OTA_CMD OpCode(1) £ª Protocol Version(2) £ª Length(2) £ª CmdSeq(1) £ª
 		// Status(2) £ª state(1)
@@ -864,7 +870,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	public void send_OTA_CMD_WRITE_MP_DATA(byte index, byte[] data) throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 0, 0, OTA_Commands.CMD_WRITE_MP_DATA_BY_ID, index };
 
 		List<Byte> list = new ArrayList<Byte>();
 		Utils.append(list, p_data);
@@ -891,7 +897,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	public byte[] send_OTA_CMD_READ_MP_DATA(byte index) throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 2, 0, OTA_Commands.CMD_READ_MP_DATA_BY_ID, index };
 
 		List<Byte> list = new ArrayList<Byte>();
 		Utils.append(list, p_data);
@@ -921,7 +927,7 @@ public abstract class DevObjOTA extends DevObj {
 	// Status(2) £ª CRC(2)
 	private short send_OTA_CMD_CALC_LOAD_REGION_CRC(int datalen) throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 5, 0, OTA_Commands.CMD_CALC_LOAD_REGION_CRC };
 
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		os.write(p_data);
@@ -946,7 +952,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	private int send_OTA_CMD_CALC_LOAD_REGION_CRC32(int datalen) throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 5, 0, OTA_Commands.CMD_CALC_LOAD_REGION_CRC32 };
 
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		os.write(p_data);
@@ -968,11 +974,12 @@ public abstract class DevObjOTA extends DevObj {
 	public boolean send_OTA_CMD_UPDATE(byte LoadRegionId) throws Exception {
 		ResReadInfo rri = new ResReadInfo();
 
+		// result event: 'P','I',1, the command at byte 10 and its status at byte 11 (fixed here; not in the code)
 		rri.match_seq = new int[] { 0, 1, 2, 0x0A, 0x0B };
-		rri.match_data = new byte[] {};
+		rri.match_data = new byte[] { 'P', 'I', 1, OTA_Commands.CMD_UPDATE, 0 };
 		addRRI(rri);
 
-		write(new byte[] {}, "[OTA_CMD_UPDATE]");
+		write(new byte[] { 0x50, 0x41, 6, 0, 2, 0, OTA_Commands.CMD_UPDATE, LoadRegionId }, "[OTA_CMD_UPDATE]");
 
 		if (rri.IS_OK == false) {
 			synchronized (rri) {
@@ -1122,7 +1129,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	private void send_OTA_CMD_LOAD_MORE(byte[] block, boolean wait_ack) throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 0, 0, OTA_Commands.CMD_LOAD_MORE };
 
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		os.write(p_data);
@@ -1149,7 +1156,7 @@ public abstract class DevObjOTA extends DevObj {
 	}
 
 	private ResReadInfo send_OTA_CMD(byte op_code, String CmdName) throws Exception {
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 1, 0, op_code };
 
 		ResReadInfo rri = addRRI_OTA();
 
@@ -1168,7 +1175,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	private boolean send_OTA_CMD_SET_LOAD_INFO(byte LoadRegionId, int LoadRegionSize) throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 6, 0, OTA_Commands.CMD_SET_LOAD_INFO };
 
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		os.write(p_data);
@@ -1182,14 +1189,15 @@ public abstract class DevObjOTA extends DevObj {
 	}
 
 	public boolean send_OTA_MODE(boolean is_ota_mod) throws Exception {
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 2, 0, OTA_Commands.CMD_OTA_MODE, (byte) (is_ota_mod ? 1 : 0) };
 
 		ResReadInfo rri = addRRI_OTA();
 
 		ResReadInfo rri2 = new ResReadInfo();
 		{
+			// result event: 'P','I',1, the command at byte 10 and its status at byte 11 (fixed here; not in the code)
 			rri2.match_seq = new int[] { 0, 1, 2, 0x0A };
-			rri2.match_data = new byte[] {};
+			rri2.match_data = new byte[] { 'P', 'I', 1, OTA_Commands.CMD_OTA_MODE };
 			addRRI(rri2);
 		}
 
@@ -1219,7 +1227,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	public boolean send_OTA_CMD_REBOOT(byte RebootType) throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 2, 0, OTA_Commands.CMD_REBOOT, RebootType };
 
 		write(p_data, "[OTA_CMD_REBOOT]");
 
@@ -1228,7 +1236,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	public boolean send_OTA_CMD_REBOOT_AND_POWERON(byte RebootType) throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 2, 0, OTA_Commands.CMD_REBOOT_AND_POWERON, RebootType };
 
 		write(p_data, "[OTA_CMD_REBOOT]");
 
@@ -1258,11 +1266,12 @@ public abstract class DevObjOTA extends DevObj {
 	private ResReadInfo send_OTA_CMD_HANDOVER_imp(int timeout) throws Exception {
 		ResReadInfo rri = new ResReadInfo();
 
+		// result event: 'P','I',1, the command at byte 10 and its status at byte 11 (fixed here; not in the code)
 		rri.match_seq = new int[] { 0, 1, 2, 0x0A };
-		rri.match_data = new byte[] {};
+		rri.match_data = new byte[] { 'P', 'I', 1, OTA_Commands.CMD_HANDOVER };
 		addRRI(rri);
 
-		write(new byte[] {}, "[OTA_CMD_HANDOVER]");
+		write(new byte[] { 0x50, 0x41, 6, 0, 1, 0, OTA_Commands.CMD_HANDOVER }, "[OTA_CMD_HANDOVER]");
 
 		if (rri.IS_OK == false) {
 			synchronized (rri) {
@@ -1305,7 +1314,7 @@ public abstract class DevObjOTA extends DevObj {
 	public byte[] send_OTA_CMD_READ_CUST_INFO(byte InfoId) throws Exception {
 		ResReadInfo rri = addRRI_OTA();
 
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 2, 0, OTA_Commands.CMD_READ_CUST_INFO, InfoId };
 
 		List<Byte> list = new ArrayList<Byte>();
 		Utils.append(list, p_data);
@@ -1329,7 +1338,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	public void send_OTA_CMD_SET_LED(byte led_mode) throws Exception {
 		ResReadInfo rri = addRRI((byte) 0x06);
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 2, 0, OTA_Commands.CMD_SET_LED, led_mode };
 
 		write(p_data, "[CMD_SET_LED]");
 
@@ -1344,7 +1353,7 @@ public abstract class DevObjOTA extends DevObj {
 
 	public FileSystemTable send_OTA_CMD_GET_FILESYSTEM_TABLE() throws Exception {
 		ResReadInfo rri = addRRI_OTA();
-		byte[] p_data = new byte[] {};
+		byte[] p_data = new byte[] { 0x50, 0x41, 6, 0, 1, 0, OTA_Commands.CMD_GET_FILESYSTEM_TABLE };
 
 		write(p_data, "[OTA_CMD_GET_FILESYSTEM_TABLE]");
 

@@ -3,8 +3,8 @@ package com.nornerio.superear.model;
 import android.content.Context;
 import android.view.View;
 
-import com.external.sync.http.AsyncHttpClient;
-import com.external.sync.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nornerio.Framework.model.BaseModel;
 import com.nornerio.Framework.view.ConnectionFailureDialog;
 import com.nornerio.Framework.view.MyProgressDialog;
@@ -69,6 +69,10 @@ public class RegisterModel extends BaseModel {
 						editor.putString("mobile", user.mobile);
 						editor.putString("token", user.token);
 						editor.commit();						
+						SuperApplication.mobile = user.mobile;
+						SuperApplication.token = user.token;
+						SuperApplication.login = true;
+						SuperApplication.userInfo.fromJson(object.getJSONObject("result"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

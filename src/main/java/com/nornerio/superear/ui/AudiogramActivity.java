@@ -23,6 +23,7 @@ import com.nornerio.superear.R;
 import com.nornerio.superear.SuperApplication;
 import com.nornerio.superear.model.SaveAudioDataModel;
 
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,6 +190,15 @@ public class AudiogramActivity extends BaseActivity implements
             }
 
             shouldLaunchRegistration();
+            // Logged in, the record is saved on the server, and its reply shows the dialog.
+            if (SuperApplication.login) {
+                try {
+                    saveAudioDataModel.saveAudioData(left, right, SuperApplication.mobile, SuperApplication.token);
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
             // The dialog appears 3000 ms after the commands are queued and does not wait for any
             // reply from the device.
             new Handler().postDelayed(new Runnable() { // 计算后延迟3秒再弹出提示

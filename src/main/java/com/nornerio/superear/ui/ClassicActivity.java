@@ -180,7 +180,7 @@ public class ClassicActivity extends BaseActivity implements View.OnClickListene
 
         } else if(v.getId() == R.id.order6) {
 
-        } else if(v.getId() == R.id.order6) {
+        } else if(v.getId() == R.id.order7) {
 
         } else if(v.getId() == R.id.leftButton) {
             float dbPlus = currentDB + stepValue;
@@ -302,7 +302,7 @@ public class ClassicActivity extends BaseActivity implements View.OnClickListene
             if((int)currentDB-soundDBHL + RETSPLLevel > 0) {
                 decrease = (soundDBHL - RETSPLLevel)/DB_STEP;
             }
-            decrease = soundDBHL - RETSPLLevel*DB_STEP;
+            decrease = (soundDBHL - RETSPLLevel)/DB_STEP;
             decrease = decrease * (maxValue - db)/maxValue;
 
             haTonePlayer.setVolumeFromDB(device, decrease, this.currentSoundFrequency, selectedSide);

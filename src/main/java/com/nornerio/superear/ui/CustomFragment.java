@@ -610,6 +610,7 @@ public class CustomFragment extends Fragment implements View.OnClickListener,See
 
             if(SuperApplication.linkButton)
                 rightCustomSeek.setCurrentSelectIndex(left_index);
+            setSoundLevel();
         }
         else if(id== R.id.leftSmallText) {
 
@@ -627,6 +628,7 @@ public class CustomFragment extends Fragment implements View.OnClickListener,See
 
             if(SuperApplication.linkButton)
                 rightCustomSeek.setCurrentSelectIndex(left_index);
+            setSoundLevel();
         }
         else if(id== R.id.rightBigText) {
 
@@ -644,6 +646,7 @@ public class CustomFragment extends Fragment implements View.OnClickListener,See
 
             if(SuperApplication.linkButton)
                 leftCustomSeek.setCurrentSelectIndex(right_index);
+            setSoundLevel();
         }
         else if(id== R.id.rightSmallText) {
 
@@ -658,6 +661,7 @@ public class CustomFragment extends Fragment implements View.OnClickListener,See
             rightCustomSeek.setCurrentSelectIndex(right_index);
             if(SuperApplication.linkButton)
                 leftCustomSeek.setCurrentSelectIndex(right_index);
+            setSoundLevel();
         }
     }
 

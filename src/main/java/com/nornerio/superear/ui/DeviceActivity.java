@@ -73,7 +73,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
 				// The call is synchronous and its reply is read by index. A reply shorter than 4
 				// bytes throws, and the empty catch swallows the error.
 				byte[] channelResult = dev.sendCommand("GET_DEVICE_CHANNEL_SETTINGS", false, 
-						(byte) 2, (byte) 0x07);
+						(byte) 0, (byte) 0x07);
 				if (channelResult[3] == (byte)0) _is_stereo = true;
 				Log.i("TAG", "_is_stereo=" + _is_stereo);	
 				// Customer info is requested for both sides. The replies arrive later through
@@ -204,6 +204,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
 			Log.i("TAG", "customer_info=" + _customer_info_left);			
 		}
 		runOnUiThread(() -> {
+			versionLabel.setText(getString(R.string.device_version)+ _customer_info_left);
 		});
 	}
 	

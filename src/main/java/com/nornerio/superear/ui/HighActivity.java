@@ -734,7 +734,7 @@ public class HighActivity extends BaseActivity implements View.OnClickListener, 
             if((((int) currentDB - maxDb) + (startDb)) > 0) {
                 topValue = (maxDb -startDb) / DB_STEP;
             }
-            topValue = (maxDb - startDb * DB_STEP);
+            topValue = (maxDb - startDb) / DB_STEP;
             // The bar value is inverted onto a 0..topValue scale. With maxValue 100: db 100 gives
             // 0, db 50 gives topValue/2, and db 0 gives topValue. Integer division truncates, so
             // db 50 with topValue 7 gives 350/100 = 3.

@@ -57,7 +57,7 @@ public class PlanAcitivty extends BaseActivity {
         intent.putExtra("key_is_from_login", true);
         intent.putExtra("key_app_type", 1);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

@@ -232,7 +232,14 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 toastView.show();
                 requestButton.setEnabled(false);
                 _timeCount = 60;
-                timer.schedule(task, 0, 1000);
+                // a cancelled Timer cannot be reused, so each countdown gets a fresh one
+                timer.cancel();
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    public void run() {
+                        task.run();
+                    }
+                }, 0, 1000);
             } else {
                 String msg = getString(R.string.error_net);
                 if (getSecurityModel.responseStatus.errorCode==303){

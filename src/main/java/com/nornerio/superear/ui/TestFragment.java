@@ -99,7 +99,7 @@ public class TestFragment extends Fragment implements View.OnClickListener
                 if (mainActivity.device == null)
                     intent.putExtra("key_device_info", (Parcelable) null);
                 else
-                    intent.putExtra("key_device_info", mainActivity.device);
+                    intent.putExtra("key_device_info", (Parcelable) mainActivity.device);
                 intent.putExtra("key_app_type", 1);
                 startActivity(intent);
                 getActivity().overridePendingTransition(MResource.getIdByName(getActivity().getApplication(),"anim","k_push_right_in"),
@@ -141,7 +141,7 @@ public class TestFragment extends Fragment implements View.OnClickListener
         }
 
         Intent intent = new Intent(getActivity(), ClassicActivity.class);
-        intent.putExtra("key_device_info", mainActivity.device);
+        intent.putExtra("key_device_info", (Parcelable) mainActivity.device);
         intent.putExtra("key_app_type", 1);
         startActivity(intent);
         getActivity().overridePendingTransition(MResource.getIdByName(getActivity().getApplication(),"anim","k_push_right_in"),
@@ -159,7 +159,7 @@ public class TestFragment extends Fragment implements View.OnClickListener
         }
 
         Intent intent = new Intent(getActivity(), HighActivity.class);
-        intent.putExtra("key_device_info", mainActivity.device);
+        intent.putExtra("key_device_info", (Parcelable) mainActivity.device);
         intent.putExtra("key_app_type", 1);
         startActivity(intent);
         getActivity().overridePendingTransition(MResource.getIdByName(getActivity().getApplication(),"anim","k_push_right_in"),
@@ -185,7 +185,7 @@ public class TestFragment extends Fragment implements View.OnClickListener
         }
 
         Intent intent = new Intent(getActivity(), LeftEarActivity.class);
-        intent.putExtra("key_device_info", mainActivity.device);
+        intent.putExtra("key_device_info", (Parcelable) mainActivity.device);
         intent.putExtra("key_app_type", 1);
         startActivity(intent);
         getActivity().overridePendingTransition(MResource.getIdByName(getActivity().getApplication(),"anim","k_push_right_in"),
@@ -197,7 +197,7 @@ public class TestFragment extends Fragment implements View.OnClickListener
         if(mainActivity.device != null)
         {
             Intent intent = new Intent(getActivity(), DeviceSettingsHaActivity.class);
-            intent.putExtra("key_device_info", mainActivity.device);
+            intent.putExtra("key_device_info", (Parcelable) mainActivity.device);
             startActivityForResult(intent, 200);
             getActivity().overridePendingTransition(MResource.getIdByName(getActivity().getApplication(),"anim","k_push_right_in"),
                     MResource.getIdByName(getActivity().getApplication(),"anim","k_push_right_out"));
@@ -209,7 +209,7 @@ public class TestFragment extends Fragment implements View.OnClickListener
         if(mainActivity.device != null)
         {
             Intent intent = new Intent(getActivity(), NoiseDetectionActivity.class);
-            intent.putExtra("key_device_info", mainActivity.device);
+            intent.putExtra("key_device_info", (Parcelable) mainActivity.device);
             intent.putExtra("key_selected_hearing_test_type", _type);
             intent.putExtra("key_app_type", 0);
             startActivityForResult(intent, 200);
@@ -221,7 +221,7 @@ public class TestFragment extends Fragment implements View.OnClickListener
         if(mainActivity.device != null)
         {
             Intent intent = new Intent(getActivity(), HearTestDescriptionActivity.class);
-            intent.putExtra("key_device_info", mainActivity.device);
+            intent.putExtra("key_device_info", (Parcelable) mainActivity.device);
             intent.putExtra("key_app_type", 1);
             startActivity(intent);
             getActivity().overridePendingTransition(MResource.getIdByName(getActivity().getApplication(),"anim","k_push_right_in"),
@@ -234,7 +234,7 @@ public class TestFragment extends Fragment implements View.OnClickListener
         if(mainActivity.device != null)
         {
             Intent intent = new Intent(getActivity(), HearingTestResultActivity.class);
-            intent.putExtra("key_device_info", mainActivity.device);
+            intent.putExtra("key_device_info", (Parcelable) mainActivity.device);
             intent.putExtra("key_audiogram_type", 1);
             intent.putExtra("key_app_type", 1);
             startActivity(intent);
@@ -248,7 +248,7 @@ public class TestFragment extends Fragment implements View.OnClickListener
         if(mainActivity.device != null)
         {
             Intent intent = new Intent(getActivity(), TuningActivity.class);
-            intent.putExtra("key_device_info", mainActivity.device);
+            intent.putExtra("key_device_info", (Parcelable) mainActivity.device);
             intent.putExtra("key_app_type", 1);
             startActivity(intent);
             getActivity().overridePendingTransition(MResource.getIdByName(getActivity().getApplication(),"anim","k_push_right_in"),

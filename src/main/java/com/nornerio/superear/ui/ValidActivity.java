@@ -201,7 +201,17 @@ public class ValidActivity extends AppCompatActivity implements View.OnClickList
 
                 requestButton.setEnabled(false);
                 _timeCount = 60;
-                timer.schedule(task,0,1000);
+                // a cancelled Timer cannot be reused, so each countdown gets a fresh one
+                timer.cancel();
+                timer = new Timer();
+                timer.schedule(new TimerTask()
+                {
+                    @Override
+                    public void run()
+                    {
+                        task.run();
+                    }
+                },0,1000);
             }
             else
             {

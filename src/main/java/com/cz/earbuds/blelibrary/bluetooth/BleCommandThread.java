@@ -66,8 +66,11 @@ class BleCommandThread extends Thread {
         while (socket.isConnected()) {
             try {
                 bytes = inputStream.read(buffer);
-                // The buffer is trimmed to the bytes actually read. If read returns -1 at end of
-                // stream, copyOf throws NegativeArraySizeException, which is not caught here.
+                // End of stream means the device closed the link.
+                if (bytes < 0) {
+                    throw new IOException("end of stream");
+                }
+                // The buffer is trimmed to the bytes actually read.
                 realBuffer = Arrays.copyOf(buffer, bytes);
                 if (null != listener) {
                     listener.onBluetoothCommandResult(realBuffer);

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.jalbetix.ota.util.Utils;
 import com.cz.earbuds.blelibrary.enums.CommandType;
+import com.cz.earbuds.blelibrary.event.DeviceCreateConnectionFailEvent;
 import com.cz.earbuds.blelibrary.event.EqGlobalGainEvent;
 import com.cz.earbuds.blelibrary.event.EqPresetOffEvent;
 import com.cz.earbuds.blelibrary.event.EqPresetOnEvent;
@@ -319,7 +320,7 @@ public class BleConnector extends AbstractConnector {
     }
 
     private void dispatchSocketConnectFail() {
-
+        EventBus.getDefault().post(new DeviceCreateConnectionFailEvent());
     }
 
     private void parseCommandResponse(byte[] response) {
@@ -750,7 +751,7 @@ public class BleConnector extends AbstractConnector {
         }
 
         //just wait for the reply; there wouldn't any ambiguity.
-        private void check_notify(byte[] q) {
+        void check_notify(byte[] q) {
             if (q.length < 3)
                 return;
 

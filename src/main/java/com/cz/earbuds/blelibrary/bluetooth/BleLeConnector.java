@@ -93,6 +93,7 @@ public class BleLeConnector implements IBluetoothConnector {
     private Toast toast;
     private BluetoothHeadset bluetoothHeadset;
     private boolean mIsNew = false;
+    private final BleConnector.ResReadInfo _rri = new BleConnector.ResReadInfo();
     BleLeConnector(Context context) {
         this.context = context;
         this.bluetoothAdapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -291,22 +292,30 @@ public class BleLeConnector implements IBluetoothConnector {
     @Override
     public byte[] sendCommand(BleDevice bleDevice, CommandType commandType, byte[] command) {
         Log.e(TAG, "setCommand1111 " + "commandType:" + commandType.name() + " command:" + ByteUtil.bytesToHex(command));
+        // Armed before the write so that a fast reply is not missed. Blocks for up to 3000 ms; null
+        // means no reply with the request's first two bytes came in time.
+        _rri.init(command);
         setCommand(bleDevice.getDeviceAddress(), command, commandType);
+        if (_rri.isOK(3000)) {
+            return _rri.result;
+        }
         return null;
     }
 
     /**
-     * Only command types are queued, never their payloads. The queue is used to match incoming
-     * replies, not to send anything.
+     * Only command types are queued, never their payloads: each queued type is sent when the
+     * reply before it has come in, with its frame rebuilt from Constants.
      */
     @Override
     public void setCommands(List<Command> commandList) {
         if (commandList.size() >= 1) {
             Command first = commandList.get(0);
             // The first command is queued only while another command is in progress. When the link
-            // is IDLE it is left out of the queue.
+            // is IDLE it is sent at once.
             if (currentCommandType != CommandType.IDLE) {
                 commandQueue.add(first.commandType);
+            } else {
+                setCommand(first.device.getDeviceAddress(), Constants.GetCommandBaseOnCommandType(first.commandType), first.commandType);
             }
             for (int i = 1; i < commandList.size(); i++) {
                 Command command = commandList.get(i);
@@ -487,6 +496,7 @@ public class BleLeConnector implements IBluetoothConnector {
             // Empty or missing notification payloads are dropped before parsing.
             if (response != null && response.length > 0) {
                 parseCommandResponse2(response, gatt.getDevice());
+                _rri.check_notify(response);
             }
         }
     };
@@ -747,8 +757,16 @@ public class BleLeConnector implements IBluetoothConnector {
                 }
 
                 Log.e(TAG, "commandQueue..1 mIsNew:" + mIsNew);
-                if (commandQueue.isEmpty()) {
-
+                // The reply ends the pending command. The next queued type goes out 300 ms later;
+                // it stays at the head until its own reply is parsed and polled above.
+                currentCommandType = CommandType.IDLE;
+                if (!commandQueue.isEmpty()) {
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        CommandType commandFromQueue = commandQueue.peek();
+                        if (commandFromQueue != null) {
+                            setCommand(device.getAddress(), Constants.GetCommandBaseOnCommandType(commandFromQueue), commandFromQueue);
+                        }
+                    }, 300);
                 }
 
             }

@@ -293,11 +293,10 @@ public class DevObjHB {
     }
 
     /**
-     * Every caller currently receives 8 zero bytes. In init_command that means the connection
-     * status byte is 0, so not both sides, and the firmware copy at offset 6 overruns the 8-byte
-     * array.
+     * Sends [command_group | 0x80 when need_ack, cmd_byte, length, data] and returns the device's
+     * reply, or null when none came.
      */
     public byte[] send_HA_command(String cmd_set_key, boolean need_ack, byte command_group, byte cmd_byte, byte... data) throws Exception {
-        return new byte[8];
+        return _bdm.sendCommand(cmd_set_key, need_ack, command_group, cmd_byte, data);
     }
 }

@@ -66,6 +66,7 @@ public class DevObjSPP extends DevObjOTA implements Runnable {
 
     @Override
     public void write(byte[] data, String description) throws Exception {
+        super.setTransmission(data);
         this._os.write(data);
 
         if (_isLogTxRx) {

@@ -69,6 +69,7 @@ public class OtaOperator {
             Log.e(TAG, "-- OTA file not found --");
         } catch (Exception e) {
             Log.e(TAG, "-- File to read file --");
+            EventBus.getDefault().post(new OtaFailEvent(OtaStatus.SelectImageInvalid));
         }
         // The version check runs even if reading failed, so it checks whatever images were already
         // held. Without an SPP connection it reports NoConnectedDevice.
@@ -144,6 +145,10 @@ public class OtaOperator {
     public void connectedDevice(BleDevice device) {
         adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice bluetoothDevice = bluetoothDeviceManager.getConnectedDevice();
+        // An LE link is gone after FirmwareInfoActivity's disconnect: use the given device.
+        if (bluetoothDevice == null) {
+            bluetoothDevice = adapter.getRemoteDevice(device.getDeviceAddress());
+        }
         String bluetoothDeviceAddress = bluetoothDevice.getAddress();
         // SPP is opened only when the requested device is the one the manager reports as
         // connected. Otherwise nothing happens.
@@ -345,6 +350,7 @@ public class OtaOperator {
                 }
             } else {
                 EventBus.getDefault().post(new OtaFailEvent(OtaStatus.UpdateFail));
+                return;
             }
 
             if (grsStatus == GRS_STATUS.GRS_L || grsStatus == GRS_STATUS.GRS_R) {

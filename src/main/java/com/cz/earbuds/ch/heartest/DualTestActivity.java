@@ -335,10 +335,9 @@ public class DualTestActivity extends BaseActivity {
     }
 
     private void saveDB() {
+        // The operator posts OnSaveToRealmCompletedEvent after its commit; onSaveToDatabaseCompleted
+        // receives it and opens the result screen.
         operator.saveTestResultToRealm(leftDBResult, rightDBResult);
-        // Posted right after the synchronous save; onSaveToDatabaseCompleted receives it and opens
-        // the result screen.
-        EventBus.getDefault().post(new OnSaveToRealmCompletedEvent());
     }
 
     private void enableSlider() {

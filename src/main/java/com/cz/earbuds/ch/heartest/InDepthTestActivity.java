@@ -187,10 +187,9 @@ public class InDepthTestActivity extends BaseActivity {
                 gotoRightHearingTest();
             } else { //gotoResult
                 //save to database
+                // The operator posts OnSaveToRealmCompletedEvent after its commit; this activity is
+                // registered, so it receives it and opens the results.
                 operator.saveTestResultToRealm(leftDBResult, rightDBResult);
-                // This activity is registered itself, so it receives this event and opens the
-                // results.
-                EventBus.getDefault().post(new OnSaveToRealmCompletedEvent());
             }
         });
 

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Drives the left and right noise-reduction switches. Changes made by the user are sent only after
  * the device's AFC configuration has arrived, so taps made before that are ignored.
  */
-class AFCOperator implements IOperatorOpenClose {
+public class AFCOperator implements IOperatorOpenClose {
     public boolean isInitDataReceived = false;
     private final CommandOperator commandOperator;
     private final CustomSwitch leftSwitch;

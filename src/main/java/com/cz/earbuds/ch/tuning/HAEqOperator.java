@@ -29,7 +29,7 @@ import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedCon
  * shown for whichever ear segment is selected, with the shared gain arrays in Constants as the
  * source of the values sent to the device.
  */
-class HAEqOperator {
+public class HAEqOperator {
 
     private final Activity activity;
     private final CommandOperator commandOperator;

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Drives the INR screen: for each ear a sensitivity slider (0..3), a strength slider (0..15) and
  * an on/off switch, packed into one SET_INR command.
  */
-class INROperator {
+public class INROperator {
     /**
      * False until the first GET_INR reply has been applied; only the switch taps check it, while
      * the buttons and sliders send without it.

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Mix Mode的处理器
  */
-class MixModeOperator implements IOperatorOpenClose {
+public class MixModeOperator implements IOperatorOpenClose {
     // SCO、VP的Switches各位的含义（A2DP使用0、3、4、5、6位）
     // 0位代表 Mix Mode On/Off
     // 1位和2位代表 Left HA/Right HA DRC On/Off

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the speaker reference table read from the device: a three-part version and one signed
  * value per band for each ear, at 64, 125, 250, 500, 1000, 2000, 4000, 6000, 8000 and 12000.
  */
-class SpeakerReferenceOperator {
+public class SpeakerReferenceOperator {
 
     private final TextView versionText;
     private final TextView left64;

@@ -51,9 +51,7 @@ public class USERINFO {
         if (strTmp != "null") {
             headImgUrl = strTmp;
         }
-        // The key read here is "add_ime", but toJson writes "add_time", so this value does not
-        // survive a toJson then fromJson round trip.
-        addTime = jsonObject.optInt("add_ime");
+        addTime = jsonObject.optInt("add_time");
         lastLogin = jsonObject.optInt("last_login");
         lastTime = jsonObject.optInt("last_time");
 
@@ -109,8 +107,6 @@ public class USERINFO {
 
     public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
-        // The keys match fromJson except add_time, so output written here is read back with
-        // addTime as 0.
         jsonObject.put("uid", uId);
         jsonObject.put("user_name", userName);
         jsonObject.put("head_img_url", headImgUrl);

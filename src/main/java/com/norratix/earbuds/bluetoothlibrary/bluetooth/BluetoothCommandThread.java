@@ -59,7 +59,8 @@ class BluetoothCommandThread extends Thread {
             try {
                 int r = inputStream.read(readBuffer);
                 // Trims to the bytes read, e.g. 7 bytes gives a 7-byte array. A read of -1 at end
-                // of stream makes copyOf throw.
+                // of stream is handled as a lost connection.
+                if (r < 0) throw new IOException("end of stream");
                 readBuffer = Arrays.copyOf(readBuffer, r);
                 if (listener != null) {
                     listener.onBluetoothCommandResult(readBuffer);

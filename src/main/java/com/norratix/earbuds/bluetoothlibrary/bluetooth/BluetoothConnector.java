@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.norratix.earbuds.bluetoothlibrary.enums.CommandType;
 import com.norratix.earbuds.bluetoothlibrary.event.BatteryInfoReceivedEvent;
+import com.norratix.earbuds.bluetoothlibrary.event.DeviceCreateConnectionFailEvent;
 import com.norratix.earbuds.bluetoothlibrary.event.EqCustomOnOffEvent;
 import com.norratix.earbuds.bluetoothlibrary.event.EqGlobalGainEvent;
 import com.norratix.earbuds.bluetoothlibrary.event.EqPresetOffEvent;
@@ -384,6 +385,7 @@ public class BluetoothConnector extends AbstractConnector {
     }
 
     private void dispatchSocketConnectFail(){
+        EventBus.getDefault().post(new DeviceCreateConnectionFailEvent());
     }
 
     private void parseCommandResponse(byte[] commandResponse){

@@ -303,11 +303,11 @@ public class BluetoothDeviceManager {
                 if (isConnected) {
                     Log.i(TAG, "device_connected==================" + found_device.getName() + "," + found_device.getAddress());
                     connectDevice(new Device(found_device.getName(), found_device.getAddress()));
-                    // Waits up to 10 * 300 ms = 3 s for the connector. The cast holds only for the
-                    // classic connector; with LE it throws and the error is logged.
+                    // Waits up to 10 * 300 ms = 3 s for the connector. The LE connector counts as
+                    // connected once it has a GATT link.
                     for (int i = 0; i < 10; i++) {
                         Thread.sleep(300);
-                        if (((BluetoothConnector)bluetoothConnector).isConnected() == true) {
+                        if (bluetoothConnector instanceof BluetoothConnector ? ((BluetoothConnector)bluetoothConnector).isConnected() : bluetoothConnector.getConnectedDevice() != null) {
                             Log.d(TAG, "connected_and_stop_loop");
                             // Clearing the flag ends the polling loop after this pass.
                             _isChecking = false;

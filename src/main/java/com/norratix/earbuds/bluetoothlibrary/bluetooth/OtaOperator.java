@@ -103,6 +103,7 @@ public class OtaOperator {
             Log.e(TAG, "-- OTA file not found --");
         } catch (Exception ex) {
             Log.e(TAG, "-- File to read file --");
+            EventBus.getDefault().post(new OtaFailEvent(OtaStatus.SelectImageInvalid));
         }
 
         try {
@@ -173,14 +174,17 @@ public class OtaOperator {
     }
 
     /**
-     * Opens SPP only when the given device is the one the manager reports as connected. A null
-     * connected device makes getAddress throw a NullPointerException.
+     * Opens SPP only when the given device is the one the manager reports as connected. When the
+     * manager reports none (an LE link is gone after FirmwareInfoActivity's disconnect), the given
+     * device is used.
      */
     public void connectedDevice(Device device) {
         // Initializes Bluetooth adapter.
         this.adapter = BluetoothAdapter.getDefaultAdapter();
 
         BluetoothDevice btDevice = bluetoothDeviceManager.getConnectedDevice();
+        if (btDevice == null)
+            btDevice = adapter.getRemoteDevice(device.getDeviceAddress());
         String deviceAddress = btDevice.getAddress();
         if (deviceAddress.equals(device.getDeviceAddress())) {
             connectSpp(btDevice);
@@ -377,6 +381,7 @@ public class OtaOperator {
                 }
             } else {
                 EventBus.getDefault().post(new OtaFailEvent(OtaStatus.UpdateFail));
+                return;
             }
 
             if ((grsStatus == GRS_STATUS.GRS_L) || (grsStatus == GRS_STATUS.GRS_R)) {

@@ -306,12 +306,11 @@ public class DualTestActivity extends BaseActivity {
     }
 
     /**
-     * The completion event is posted right after the save call and routes to the result screen on
-     * the main thread.
+     * The operator posts the completion event after its commit, which routes to the result screen
+     * on the main thread.
      */
     private void saveDB() {
         operator.saveTestResultToRealm(leftDBResult, rightDBResult);
-        EventBus.getDefault().post(new OnSaveToRealmCompletedEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -18,7 +18,7 @@ import androidx.core.widget.TextViewCompat;
 import com.norratix.earbuds.bluetoothlibrary.bluetooth.BluetoothDeviceManager;
 import com.norratix.earbuds.bluetoothlibrary.enums.CommandType;
 import com.norratix.earbuds.hearclarity.BaseActivity;
-import com.norratix.earbuds.hearclarity.MyApplication;
+import com.nornerio.superear.SuperApplication;
 import com.norratix.earbuds.hearclarity.database.HearingTestResultOperator;
 import com.norratix.earbuds.hearclarity.events.OnTestResultFoundEvent;
 import com.norratix.earbuds.hearclarity.heartest.model.HearingTestResult;
@@ -59,9 +59,9 @@ public class HearingTestResultActivity extends BaseActivity {
 	private HearingTestResultOperator testResultFinder;
 	/**
 	 * The labels are indexed by x position. Index 0 is a blank "0" slot, and results are plotted
-	 * from x=1, so the first result lands on "125".
+	 * from x=1, so the first result lands on "250", the first SoundFrequencyChanel level.
 	 */
-	private List<String> xAxisValues = new ArrayList<>(Arrays.asList("0", "125","250","500","1K","2K","4K","8K", "16K"));
+	private List<String> xAxisValues = new ArrayList<>(Arrays.asList("0", "250","500","1K","2K","4K","6K","8K", "16K"));
 
 	private int audiogramType;
 
@@ -123,7 +123,7 @@ public class HearingTestResultActivity extends BaseActivity {
 			buttonsLayout.setVisibility(View.GONE);
 			hearingTestButtonsLayout.setVisibility(View.VISIBLE);
 			hearingTestTitle.setText(getString(R.string.hearing_test_result));
-			((MyApplication) getApplication()).restoreVolume();
+			((SuperApplication) getApplication()).restoreVolume();
 		} else {
 			hearingTestButtonsLayout.setVisibility(View.GONE);
 			buttonsLayout.setVisibility(View.VISIBLE);
@@ -355,15 +355,15 @@ public class HearingTestResultActivity extends BaseActivity {
 			ScatterData scatterData;
 
 			// Only a fresh test, with audiogramType 0, also draws the per-ear device output
-			// ceiling at positions 1 to 7, corresponding to 125 Hz through 8 kHz.
+			// ceiling at positions 1 to 7, corresponding to 250 Hz through 8 kHz.
 			if (audiogramType == 0) {
 				List<Entry> leftThresholdAnswersList = new ArrayList<>();
-				leftThresholdAnswersList.add(new Entry(1, calculateDBHLMaxValue(true, 125)));
-				leftThresholdAnswersList.add(new Entry(2, calculateDBHLMaxValue(true, 250)));
-				leftThresholdAnswersList.add(new Entry(3, calculateDBHLMaxValue(true, 500)));
-				leftThresholdAnswersList.add(new Entry(4, calculateDBHLMaxValue(true, 1000)));
-				leftThresholdAnswersList.add(new Entry(5, calculateDBHLMaxValue(true, 2000)));
-				leftThresholdAnswersList.add(new Entry(6, calculateDBHLMaxValue(true, 4000)));
+				leftThresholdAnswersList.add(new Entry(1, calculateDBHLMaxValue(true, 250)));
+				leftThresholdAnswersList.add(new Entry(2, calculateDBHLMaxValue(true, 500)));
+				leftThresholdAnswersList.add(new Entry(3, calculateDBHLMaxValue(true, 1000)));
+				leftThresholdAnswersList.add(new Entry(4, calculateDBHLMaxValue(true, 2000)));
+				leftThresholdAnswersList.add(new Entry(5, calculateDBHLMaxValue(true, 4000)));
+				leftThresholdAnswersList.add(new Entry(6, calculateDBHLMaxValue(true, 6000)));
 				leftThresholdAnswersList.add(new Entry(7, calculateDBHLMaxValue(true, 8000)));
 
 				LineDataSet lineDataSetThresholdLeft = new LineDataSet(leftThresholdAnswersList, "");
@@ -382,12 +382,12 @@ public class HearingTestResultActivity extends BaseActivity {
 				scatterDataSetThresholdLeft.setDrawValues(false);
 
 				List<Entry> rightThresholdAnswersList = new ArrayList<>();
-				rightThresholdAnswersList.add(new Entry(1, calculateDBHLMaxValue(false, 125)));
-				rightThresholdAnswersList.add(new Entry(2, calculateDBHLMaxValue(false, 250)));
-				rightThresholdAnswersList.add(new Entry(3, calculateDBHLMaxValue(false, 500)));
-				rightThresholdAnswersList.add(new Entry(4, calculateDBHLMaxValue(false, 1000)));
-				rightThresholdAnswersList.add(new Entry(5, calculateDBHLMaxValue(false, 2000)));
-				rightThresholdAnswersList.add(new Entry(6, calculateDBHLMaxValue(false, 4000)));
+				rightThresholdAnswersList.add(new Entry(1, calculateDBHLMaxValue(false, 250)));
+				rightThresholdAnswersList.add(new Entry(2, calculateDBHLMaxValue(false, 500)));
+				rightThresholdAnswersList.add(new Entry(3, calculateDBHLMaxValue(false, 1000)));
+				rightThresholdAnswersList.add(new Entry(4, calculateDBHLMaxValue(false, 2000)));
+				rightThresholdAnswersList.add(new Entry(5, calculateDBHLMaxValue(false, 4000)));
+				rightThresholdAnswersList.add(new Entry(6, calculateDBHLMaxValue(false, 6000)));
 				rightThresholdAnswersList.add(new Entry(7, calculateDBHLMaxValue(false, 8000)));
 
 				LineDataSet lineDataSetThresholdRight = new LineDataSet(rightThresholdAnswersList, "");

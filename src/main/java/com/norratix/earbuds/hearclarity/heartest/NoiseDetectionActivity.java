@@ -23,7 +23,7 @@ import com.norratix.earbuds.bluetoothlibrary.bluetooth.BluetoothDeviceManager;
 import com.norratix.earbuds.bluetoothlibrary.enums.CommandType;
 import com.norratix.earbuds.bluetoothlibrary.event.ha.SpeakerReferenceSaved;
 import com.norratix.earbuds.hearclarity.BaseActivity;
-import com.norratix.earbuds.hearclarity.MyApplication;
+import com.nornerio.superear.SuperApplication;
 import com.norratix.earbuds.hearclarity.custom.CustomTitleBar;
 import com.boinhear.www.R;
 
@@ -124,7 +124,7 @@ public class NoiseDetectionActivity extends BaseActivity{
             BluetoothDeviceManager manager = BluetoothDeviceManager.getInstance(getApplicationContext(), true);
             manager.setCommand(device, CommandType.PLAY_PAUSE_TOGGLE);
         }
-        ((MyApplication)getApplication()).reduceVolumeToHalf();
+        ((SuperApplication) getApplication()).reduceVolumeToHalf();
 
         if(appType == 1)
         {

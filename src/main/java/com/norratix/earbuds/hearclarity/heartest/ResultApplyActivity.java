@@ -23,7 +23,7 @@ import com.norratix.earbuds.bluetoothlibrary.event.ha.SetUserEqGainEvent;
 import com.norratix.earbuds.bluetoothlibrary.model.Command;
 import com.norratix.earbuds.hearclarity.BaseActivity;
 import com.norratix.earbuds.hearclarity.DeviceSettingsHaActivity;
-import com.norratix.earbuds.hearclarity.MyApplication;
+import com.nornerio.superear.SuperApplication;
 import com.norratix.earbuds.hearclarity.database.DeviceOperator;
 import com.norratix.earbuds.hearclarity.database.HearingTestResultOperator;
 import com.norratix.earbuds.hearclarity.events.OnGetEqFromServerFailedEvent;
@@ -63,7 +63,7 @@ public class ResultApplyActivity extends BaseActivity {
     private boolean isFromRegistrationPage = false;
     private int appType = 0;
     private SharedPreferences sharedPreferences;
-    private MyApplication application;
+    private SuperApplication application;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class ResultApplyActivity extends BaseActivity {
 
         dateText.setText(testResultDate);
 
-        application = (MyApplication) getApplication();
+        application = (SuperApplication) getApplication();
         RelativeLayout resultLeft = findViewById(R.id.result_left);
         RelativeLayout resultRight = findViewById(R.id.result_right);
 

@@ -1,17 +1,34 @@
 package com.norratix.earbuds.hearclarity.library;
 
-public class EqUtility {
-    static {
+import com.jalbetix.ota.ha.eq.EQUtils;
 
-        // The class cannot be used until this native library loads; a missing library fails here,
-        // at first use of the class.
-        System.loadLibrary("fittingLibrary");
+/**
+ * Spreads the 7 hearing-test band gains over the 16 setting bands. The native fittingLibrary is
+ * not available, so the Java EQUtils of the OTA package does the same computation.
+ */
+public class EqUtility {
+
+    private EQUtils eqUtils;
+
+    /**
+     * All 7 coarse bands and all 7 hearing-test bands (125 to 8000 Hz) are enabled.
+     */
+    public boolean init() {
+        eqUtils = new EQUtils(null, null);
+        return true;
     }
 
+    /**
+     * 16 gains in whole dB, for 0 to 7500 Hz in 500 Hz steps.
+     */
+    public int[] getSettingGains() {
+        return eqUtils.getSettingGains();
+    }
 
-    public native boolean init();
-
-    public native int[] getSettingGains();
-
-    public native boolean setHearingTestGains(double[] userGains);
+    /**
+     * Needs 7 gains; any gain outside -32..32 rejects the call and keeps the previous gains.
+     */
+    public boolean setHearingTestGains(double[] userGains) {
+        return eqUtils.setHearingTestGains(userGains);
+    }
 }

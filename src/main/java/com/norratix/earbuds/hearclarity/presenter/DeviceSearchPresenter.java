@@ -17,8 +17,10 @@ public class DeviceSearchPresenter {
     }
 
     public void startBluetoothScan(){
-        // Despite its name, this starts by reconnecting a bound device, not a plain scan.
+        // Despite its name, this starts by reconnecting a bound device, then scans with the
+        // default timeout.
         bluetoothDeviceManager.connectBoundDevice();
+        bluetoothDeviceManager.startScanning(true);
     }
 
     public void stopScanning(){

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the left and right noise reduction switches from the AFC config and sends changes back as
  * one command that carries both sides.
  */
-class AFCOperator implements IOperatorOpenClose {
+public class AFCOperator implements IOperatorOpenClose {
     private final CommandOperator commandOperator;
     private final CustomSwitch leftSwitch, rightSwitch;
     private boolean isInitDataReceived = false;
@@ -31,9 +31,9 @@ class AFCOperator implements IOperatorOpenClose {
         rightSwitch = activity.findViewById(R.id.right_reduction_switch);
         rightSwitch.setSwitchToOrange();
 
-        leftSwitch.setSwitchClickListener(new CustomSwitch.ClickListener() {
+        leftSwitch.setSwitchClickListener(new CustomSwitch.OnSwitchClickListener() {
             @Override
-            public void onChecked(boolean isChecked) {
+            public void onSwitchClick(boolean isChecked) {
                 // Clicks before the config reply arrives are ignored, so the shown state never
                 // overwrites the device with stale values.
                 if (isInitDataReceived){
@@ -43,9 +43,9 @@ class AFCOperator implements IOperatorOpenClose {
             }
         });
 
-        rightSwitch.setSwitchClickListener(new CustomSwitch.ClickListener() {
+        rightSwitch.setSwitchClickListener(new CustomSwitch.OnSwitchClickListener() {
             @Override
-            public void onChecked(boolean isChecked) {
+            public void onSwitchClick(boolean isChecked) {
                 if (isInitDataReceived){
                     // Each command sends both sides, so the side that was not clicked is read from
                     // its current switch state.

@@ -23,7 +23,7 @@ import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedCon
 import segmented_control.widget.custom.android.com.segmentedcontrol.item_row_column.SegmentViewHolder;
 
 // HA user equalizer
-class HAEqOperator {
+public class HAEqOperator {
     /**
      * Seventeen sliders are wired, index 0 for overall gain and 1..16 for the bands, so loops run
      * with <= rather than <.

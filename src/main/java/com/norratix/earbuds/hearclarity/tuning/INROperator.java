@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 // Intelligent Noise Reduction
-class INROperator {
+public class INROperator {
     /**
      * Sensitivity runs from 0 to 3 and strength from 0 to 15; the plus and minus buttons stop at
      * those bounds.

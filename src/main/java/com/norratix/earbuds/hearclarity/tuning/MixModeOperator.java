@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Keeps the A2DP, SCO and VP mix settings (switch byte plus left and right gain) in sync with the
  * device. It reads them through GET_MIX and GetMixModeEvent, and writes them through SET_MIX.
  */
-class MixModeOperator implements IOperatorOpenClose {
+public class MixModeOperator implements IOperatorOpenClose {
     private final CommandOperator commandOperator;
 
     private final CustomSwitch a2dpMixModeSwitch;

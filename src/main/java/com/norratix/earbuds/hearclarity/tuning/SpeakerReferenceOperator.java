@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the speaker reference values read from the device: a three-part version plus ten frequency
  * bands for each ear.
  */
-class SpeakerReferenceOperator {
+public class SpeakerReferenceOperator {
     private final TextView versionText;
     private final TextView left64, left125, left250, left500, left1000, left2000, left4000, left6000, left8000, left12000;
     private final TextView right64, right125, right250, right500, right1000, right2000, right4000, right6000, right8000, right12000;

@@ -1,0 +1,23 @@
+// Stands in for Realm Java's io.realm.RealmResults (Realm cannot run on a JVM): the read-only list a query found, taken when it ran.
+package io.realm;
+
+import java.util.AbstractList;
+import java.util.List;
+
+public class RealmResults<E> extends AbstractList<E> {
+    private final List<E> rows;
+
+    RealmResults(List<E> rows) {
+        this.rows = rows;
+    }
+
+    @Override
+    public E get(int location) {
+        return rows.get(location);
+    }
+
+    @Override
+    public int size() {
+        return rows.size();
+    }
+}

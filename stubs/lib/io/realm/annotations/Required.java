@@ -1,0 +1,12 @@
+// Stands in for Realm's io.realm.annotations.Required (Realm Java is not served for a plain JVM build): marks a field that may not hold null.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Required {
+}
