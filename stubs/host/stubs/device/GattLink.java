@@ -25,6 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -130,6 +131,28 @@ public class GattLink {
         }
         awaitLink();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the action while the link is busy, so what the app writes meanwhile is answered only
+     * after it returns, as over a radio link slower than the app (e.g. a screen's onCreate and
+     * onStart). The action must not wait for an answer.
+     */
+    public void whileBusy(Runnable action) {
+        CountDownLatch done = new CountDownLatch(1);
+        linkThread.execute(() -> {
+            try {
+                done.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            done.countDown();
+        }
+        awaitLink();
     }
 
     /** Waits until the link thread has delivered everything handed to it so far. */

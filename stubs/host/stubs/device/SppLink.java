@@ -47,6 +47,8 @@ public class SppLink {
     public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     private final HearingAidDevice device;
+    /** The test's application: a socket closed after its test has ended is not replaced. */
+    private final Application application = RuntimeEnvironment.getApplication();
     private final BluetoothDevice bluetoothDevice;
     private volatile BluetoothSocket socket;
     /** Replies handed to a link thread and not yet written into the app's stream. */
@@ -127,7 +129,7 @@ public class SppLink {
                 try {
                     if (rfcomm.isConnected()) {
                         connected = true;
-                    } else if (connected && socket == rfcomm) {
+                    } else if (connected && socket == rfcomm && RuntimeEnvironment.getApplication() == application) {
                         ShadowBluetoothDevice.reset();
                         socket = open();
                     }

@@ -311,15 +311,18 @@ public class BleLeConnector implements IBluetoothConnector {
         if (commandList.size() >= 1) {
             Command first = commandList.get(0);
             // The first command is queued only while another command is in progress. When the link
-            // is IDLE it is sent at once.
-            if (currentCommandType != CommandType.IDLE) {
+            // is IDLE it is sent at once, after the rest are queued: its reply is parsed on the
+            // Bluetooth thread and finds the next command only if it is already in the queue.
+            boolean idle = currentCommandType == CommandType.IDLE;
+            if (!idle) {
                 commandQueue.add(first.commandType);
-            } else {
-                setCommand(first.device.getDeviceAddress(), Constants.GetCommandBaseOnCommandType(first.commandType), first.commandType);
             }
             for (int i = 1; i < commandList.size(); i++) {
                 Command command = commandList.get(i);
                 commandQueue.add(command.commandType);
+            }
+            if (idle) {
+                setCommand(first.device.getDeviceAddress(), Constants.GetCommandBaseOnCommandType(first.commandType), first.commandType);
             }
             commandQueue.peek();
             Log.e(TAG, "setCommands  " + " commandList:" + (commandList.size()));
@@ -526,6 +529,11 @@ public class BleLeConnector implements IBluetoothConnector {
                         Log.d(TAG, "[onNotify]" + Utils.toHexString(response));
                         EventBus.getDefault().post(new GeneralNotifyEvent(response));
                     }
+                }
+                if (response.length > 2 && response[0] == (byte) 0x41 && response[1] == (byte) 0x61 && response[2] == (byte) 0x02) {
+                    parseFitTestResult(response);
+                } else if (response.length > 2 && response[0] == (byte) 0x41 && response[1] == (byte) 0x62 && response[2] == (byte) 0x00) {
+                    parseFitTestMode(response);
                 }
 
 

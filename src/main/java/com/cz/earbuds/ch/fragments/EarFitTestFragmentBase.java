@@ -1,6 +1,7 @@
 package com.cz.earbuds.ch.fragments;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -59,6 +60,13 @@ class EarFitTestFragmentBase extends Fragment
         // A new presenter is made per view, and onDestroyView releases it, so each view owns
         // exactly one.
         presenter = new EarFitTestPresenter(getContext());
+        // The test sound is prepared again before each play (playTestSound).
+        player = new MediaPlayer();
+        try {
+            player.setDataSource(requireContext(), Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.fit_test_sound));
+        } catch (IOException e) {
+            Log.d(TAG, "exception:" + e);
+        }
         // May be null if the fragment is detached; later code checks before use.
         parentActivity = (EarFitTestActivity)getActivity();
 

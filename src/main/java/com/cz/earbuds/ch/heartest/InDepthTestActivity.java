@@ -139,9 +139,6 @@ public class InDepthTestActivity extends BaseActivity {
             saveDataFlag = 1; // save right
             whichSideText.setText(R.string.right_ear);
             continueButtonText.setText(R.string.check_test_result);
-            // The right-side run receives the left results from the earlier run, so both lists can
-            // be saved together.
-            leftDBResult = getIntent().getIntegerArrayListExtra("key_left_test_result");
 
             if (appType == 1) {
                 headphoneImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.depth_headphonepsd_right_orange));
@@ -162,7 +159,8 @@ public class InDepthTestActivity extends BaseActivity {
             saveDataFlag = 1; // save right
             whichSideText.setText(R.string.right_ear);
             continueButtonText.setText(R.string.check_test_result);
-            // Any side value other than 0, 1 or 2 is treated as a right-side run.
+            // The right half of a two-ear run receives the left results from the earlier run, so
+            // both lists can be saved together.
             leftDBResult = getIntent().getIntegerArrayListExtra("key_left_test_result");
 
             if (appType == 1) {
@@ -526,7 +524,7 @@ public class InDepthTestActivity extends BaseActivity {
         Intent intent = new Intent(InDepthTestActivity.this, InDepthTestActivity.class);
         // The device extra is passed along so the next screen can read it with getDevice.
         intent.putExtra("key_device_info", (Parcelable) device);
-        intent.putExtra("key_hearing_test_side", 1); // 1 = right
+        intent.putExtra("key_hearing_test_side", 3); // 3 = right, after the left
         intent.putIntegerArrayListExtra("key_left_test_result", leftDBResult);
         intent.putExtra("key_app_type", appType);
         startActivity(intent);

@@ -10,6 +10,7 @@ import com.cz.earbuds.blelibrary.model.BleDevice;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Listens on the default EventBus from construction onward, so release() must be called or the
@@ -51,17 +52,16 @@ public class EarFitTestPresenter {
     }
 
     /**
-     * Handlers run on the posting thread because no threadMode is given; the listener may be
-     * called off the main thread.
+     * Handlers run on the main thread, since the listener updates the fit test views.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFitTestModeEvent(FitTestModeEvent event) {
         if (listener != null) {
             listener.onFitTestModeEntered();
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFitTestResultEvent(FitTestResultEvent event) {
         int left = event.getLeft();
         int right = event.getRight();

@@ -47,16 +47,20 @@ public abstract class AbstractConnector implements IBluetoothConnector {
             Command command = commands.get(0);
             // Only the first command may go out at once, and only when idle; otherwise it waits
             // behind whatever is queued, keeping list order.
-            if (currentCommandType == CommandType.IDLE)
-                setCommand(command.device.getDeviceAddress(), Constants.GetCommandBaseOnCommandType(command.commandType), command.commandType);
-            else {
+            boolean idle = currentCommandType == CommandType.IDLE;
+            if (!idle) {
                 commandQueue.add(command.commandType);
             }
             // The rest are always queued, and only their CommandType is kept, so the device of
-            // later commands is dropped.
+            // later commands is dropped. They are queued before the first goes out: its reply is
+            // parsed on the socket's reader thread and sends the next only if it is queued.
             for (int i = 1; i < commands.size(); ++i) {
                 command = commands.get(i);
                 commandQueue.add(command.commandType);
+            }
+            if (idle) {
+                command = commands.get(0);
+                setCommand(command.device.getDeviceAddress(), Constants.GetCommandBaseOnCommandType(command.commandType), command.commandType);
             }
         }
     }

@@ -342,18 +342,22 @@ public class BluetoothLeConnector implements IBluetoothConnector {
         // beyond the type are not kept.
         if (commands.size() >= 1) {
             Command commandToBeSent = commands.get(0);
-            if (currentCommandType == CommandType.IDLE) {
+            boolean idle = currentCommandType == CommandType.IDLE;
+            if (!idle) {
+                commandQueue.add(commandToBeSent.commandType);
+            }
+
+            // Queued before the first goes out: its reply is parsed on the GATT callback thread and
+            // sends the next only if it is queued.
+            for (int i = 1; i < commands.size(); i++) {
+                Command otherCommands = commands.get(i);
+                commandQueue.add(otherCommands.commandType);
+            }
+            if (idle) {
                 macAddress = commandToBeSent.device.getDeviceAddress();
                 commandType = commandToBeSent.commandType;
                 command = Constants.GetCommandBaseOnCommandType(commandType);
                 setCommand(macAddress, command, commandType);
-            } else {
-                commandQueue.add(commandToBeSent.commandType);
-            }
-
-            for (int i = 1; i < commands.size(); i++) {
-                Command otherCommands = commands.get(i);
-                commandQueue.add(otherCommands.commandType);
             }
         }
     }

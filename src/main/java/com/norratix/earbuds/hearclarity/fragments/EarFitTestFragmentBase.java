@@ -1,6 +1,7 @@
 package com.norratix.earbuds.hearclarity.fragments;
 
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -44,6 +45,13 @@ class EarFitTestFragmentBase extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         presenter = new EarFitTestPresenter(getContext());
+        // The test sound is prepared again before each play (playTestSound).
+        player = new MediaPlayer();
+        try {
+            player.setDataSource(requireContext(), Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.fit_test_sound));
+        } catch (IOException e) {
+            Log.d(TAG, "exception:" + e);
+        }
 
         parentActivity = (EarFitTestActivity) getActivity();
 

@@ -10,6 +10,7 @@ import com.norratix.earbuds.bluetoothlibrary.model.Device;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class EarFitTestPresenter {
     private final BluetoothDeviceManager bluetoothManager;
@@ -43,7 +44,7 @@ public class EarFitTestPresenter {
 
 
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFitTestModeEvent(FitTestModeEvent event) {
         // Events arriving before a listener is set are dropped.
         if (listener != null) {
@@ -51,7 +52,7 @@ public class EarFitTestPresenter {
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFitTestResultEvent(FitTestResultEvent event) {
         int leftFitTest = event.getLeft();
         int rightFitTest = event.getRight();
