@@ -258,8 +258,8 @@ public final class ApiServer {
                 if (!useCode(mobile, req.optString("code"))) {
                     return error(WRONG_CODE, "验证码错误");
                 }
+                // A logged-in session keeps its token: the app does not log in again after a change.
                 account.password = req.optString("password");
-                account.token = null;
                 return ok("");
             case "/api/SubmitMessage":
                 if (req.optString("message").trim().isEmpty()) {

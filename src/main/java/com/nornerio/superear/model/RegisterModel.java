@@ -73,6 +73,7 @@ public class RegisterModel extends BaseModel {
 						SuperApplication.token = user.token;
 						SuperApplication.login = true;
 						SuperApplication.userInfo.fromJson(object.getJSONObject("result"));
+						((SuperApplication) SuperApplication.getMyApplication()).writeRefreshValue();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

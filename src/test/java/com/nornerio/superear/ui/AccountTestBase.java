@@ -67,6 +67,12 @@ public abstract class AccountTestBase {
         }
     }
 
+    /** A new start of the app: the session is read back from what was saved. */
+    protected void restart() throws Exception {
+        SuperApplication.userInfo = null;
+        app.init(app);
+    }
+
     /** Runs the main looper until the condition holds (30 s: loopj retries a refused connection). */
     protected static void await(BooleanSupplier done) {
         for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {

@@ -47,12 +47,6 @@ public class ProfileTest extends AccountTestBase {
         return null;
     }
 
-    /** A new start of the app: the session is read back from what was saved. */
-    private void restart() throws Exception {
-        SuperApplication.userInfo = null;
-        app.init(app);
-    }
-
     @Test
     public void nameSexBirthdayShownAfterRestart() throws Exception {
         loggedIn();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.nornerio.superear.R;
 import com.nornerio.superear.SuperApplication;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RegisterTest extends AccountTestBase {
 
     @Test
-    public void registerWithResentCodeLogsIn() {
+    public void registerWithResentCodeLogsIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.registerButton);
         RegisterActivity register = next(login, RegisterActivity.class);
@@ -57,6 +59,15 @@ public class RegisterTest extends AccountTestBase {
         assertEquals(MOBILE, SuperApplication.mobile);
         assertEquals(SuperApplication.token,
                 app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("token", ""));
+
+        // after a restart the new user edits the name on the saved session
+        restart();
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        tapRow(me.findViewById(R.id.meListView), 0);
+        Dialog input = dialogWith(R.id.inputText);
+        ((EditText) input.findViewById(R.id.inputText)).setText("Lin");
+        tap(input.findViewById(R.id.sureButton));
+        await(() -> "Lin".equals(SuperApplication.userInfo.userName));
     }
 
     @Test
