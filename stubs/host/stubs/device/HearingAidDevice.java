@@ -172,7 +172,12 @@ public class HearingAidDevice {
             case 0x26:
             case 0x27: {
                 byte infoSide = (byte) (cmd == 0x27 ? 1 : 0);
-                byte[] name = Arrays.copyOf((infoSide == 1 ? "Hearing Aid R" : "Hearing Aid L").getBytes(StandardCharsets.US_ASCII), 32);
+                // the side's version text, as its sub-image version reads ("1.2.3.4")
+                StringBuilder version = new StringBuilder();
+                for (byte part : infoSide == 1 ? subImageRight : subImageLeft) {
+                    version.append(version.length() > 0 ? "." : "").append(part);
+                }
+                byte[] name = Arrays.copyOf(version.toString().getBytes(StandardCharsets.US_ASCII), 32);
                 out.add(frame(0x42, cmd, concat(new byte[]{infoSide}, name)));
                 return;
             }

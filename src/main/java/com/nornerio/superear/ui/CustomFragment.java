@@ -278,6 +278,13 @@ public class CustomFragment extends Fragment implements View.OnClickListener,See
             data1 = manager.sendCommand("GET_HA_LEVEL_INDEX", false, (byte) 0x02, (byte) 0x01);
             _level_index_left = data1[4];
             _level_index_right = data1[5];
+            // Device type 1 sets its levels as the volume index (see setSoundLevel), so that
+            // reply overwrites the level values just read.
+            if(_device_index== 1){
+                data1 = manager.sendCommand("GET_HA_VOLUME_INDEX", false, (byte) 0x02, (byte) 0x1d);
+                _level_index_left = data1[4];
+                _level_index_right = data1[5];
+            }
 
             data1 = manager.sendCommand("GET_HA_LEVEL_SYNC_SWITCH", false, (byte) 0x02, (byte) 0x04);
             _is_level_sync_switch = data1[4] > 0;

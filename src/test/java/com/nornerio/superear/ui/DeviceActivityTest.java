@@ -21,14 +21,14 @@ public class DeviceActivityTest extends ProductOneScreens {
         hearingAid.answer(new byte[]{(byte) 0x82, 0x01, 0x02, 5, 6});
         hearingAid.answer(new byte[]{(byte) 0x82, 0x1D, 0x02, 1, 1});
         MainActivity main = openMain();
-        assertEquals(5, SuperApplication._level_index_left);
+        assertEquals(1, SuperApplication._level_index_left);
         View personal = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
 
         personal.findViewById(R.id.deviceButton).performClick();
         DeviceActivity info = next(DeviceActivity.class);
         link.run(300);
         assertEquals(info.getString(R.string.device_names) + "HA-SE01", text(info.getWindow().getDecorView(), R.id.nameLabel));
-        assertEquals(info.getString(R.string.device_version) + "Hearing Aid L",
+        assertEquals(info.getString(R.string.device_version) + "1.2.3.4",
                 text(info.getWindow().getDecorView(), R.id.versionLabel));
 
         personal.findViewById(R.id.updateButton).performClick();
