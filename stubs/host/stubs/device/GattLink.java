@@ -37,7 +37,8 @@ import java.util.concurrent.TimeUnit;
  * service of Constants, with its write and notify characteristics), descriptor written, MTU. Every
  * frame written to the write characteristic is handed to HearingAidDevice.answer, and each reply
  * frame comes back as onCharacteristicChanged of the notify characteristic. Callbacks run on one
- * link thread, as the Bluetooth stack's binder thread would run them.
+ * link thread, as the Bluetooth stack's binder thread would run them. Being dual-mode, the device
+ * also takes SPP (the OTA service) at its LE address, through SppLink.
  */
 public class GattLink {
     /** CCCD, the descriptor a client writes to turn notifications on. */
@@ -80,6 +81,7 @@ public class GattLink {
         shadowOf(leDevice).setName(name);
         shadowOf(leDevice).setType(BluetoothDevice.DEVICE_TYPE_LE);
         shadowOf(leDevice).setGattConnectionInterceptor(this::onNewGattConnection);
+        SppLink.alsoAt(device, leDevice);
         if (advertising) {
             shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(leDevice, null, -50, 0L));
         }

@@ -60,6 +60,12 @@ public class HearingAidDevice {
         batteryRight = right;
     }
 
+    /** What the next ear-tip fit test reports for each ear (the app warns on 6). */
+    public synchronized void setFitTest(int left, int right) {
+        fitTest[0] = (byte) left;
+        fitTest[1] = (byte) right;
+    }
+
     /**
      * The reply frames to one request frame, in the order the device sends them; empty for a
      * frame too short to carry a command.

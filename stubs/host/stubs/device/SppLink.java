@@ -46,6 +46,9 @@ public class SppLink {
     /** The service record the OTA code connects to (the device's first UUID). */
     public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
+    /** The link serving Robolectric's one RFCOMM socket (one socket for every device). */
+    private static volatile SppLink serving;
+
     private final HearingAidDevice device;
     /** The test's application: a socket closed after its test has ended is not replaced. */
     private final Application application = RuntimeEnvironment.getApplication();
@@ -85,6 +88,14 @@ public class SppLink {
         socket = open();
     }
 
+    /** Serves SPP at a device another stand-in has set up. */
+    private SppLink(HearingAidDevice device, BluetoothDevice bluetoothDevice) throws IOException {
+        this.device = device;
+        this.bluetoothDevice = bluetoothDevice;
+        shadowOf(bluetoothDevice).setUuids(new ParcelUuid[]{new ParcelUuid(SPP_UUID)});
+        socket = open();
+    }
+
     /**
      * The RFCOMM socket the app gets next, served by its own link thread: each write is one
      * request frame, and the replies go back from that thread, in order. Once the app has
@@ -92,6 +103,7 @@ public class SppLink {
      */
     private BluetoothSocket open() throws IOException {
         BluetoothSocket rfcomm = bluetoothDevice.createRfcommSocketToServiceRecord(SPP_UUID);
+        serving = this;
         BlockingQueue<byte[]> replies = new LinkedBlockingQueue<>();
         ShadowBluetoothSocket shadowSocket = shadowOf(rfcomm);
         shadowSocket.setOutputStream(new PipedOutputStream() {
@@ -166,6 +178,23 @@ public class SppLink {
     public static SppLink pair(HearingAidDevice device, String name, String address) {
         try {
             return new SppLink(device, name, address);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A dual-mode device takes SPP at its LE address too: the LE device gets the SPP service
+     * record, and the socket is served by this test's link, or by a new one when there is none.
+     */
+    public static void alsoAt(HearingAidDevice device, BluetoothDevice leDevice) {
+        SppLink current = serving;
+        if (current != null && current.application == RuntimeEnvironment.getApplication()) {
+            shadowOf(leDevice).setUuids(new ParcelUuid[]{new ParcelUuid(SPP_UUID)});
+            return;
+        }
+        try {
+            new SppLink(device, leDevice);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

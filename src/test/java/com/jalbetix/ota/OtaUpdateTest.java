@@ -130,7 +130,7 @@ public class OtaUpdateTest {
     }
 
     /** A CRC16 code image ("PXAT", MCU signature "MC", version 1.2.3.0.0.0) with a body of n bytes. */
-    private static byte[] codeImage(int n) throws Exception {
+    public static byte[] codeImage(int n) throws Exception {
         ByteBuffer b = ByteBuffer.allocate(48 + n).order(ByteOrder.LITTLE_ENDIAN);
         b.put("PXAT".getBytes()).putInt(48).putShort((short) 1).putShort((short) 0).put((byte) 0).put((byte) 0)
                 .putShort((short) 0).put("UUID0001".getBytes()).put("MC".getBytes()).put(new byte[] { 1, 2, 3, 0, 0, 0 })

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,17 +18,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cz.earbuds.ch.custom.CustomSwitch;
 import com.google.android.material.slider.Slider;
+import com.jalbetix.ota.OtaUpdateTest;
+
+import java.io.ByteArrayInputStream;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.device.GattLink;
+import stubs.device.OtaResponder;
 
 /**
  * J17 and J19: search, connect, the hearing-aid home with its mode detail, and the mine screen, on
- * the stand-in hearing aid; and what these screens do when it does not answer or goes away.
+ * the stand-in hearing aid; and what these screens do when it does not answer or goes away. J23:
+ * the firmware update of the device the search connected.
  */
 public class HearingAidHomeTest extends ProductTwoScreens {
 
@@ -102,9 +113,41 @@ public class HearingAidHomeTest extends ProductTwoScreens {
 
         // the rows are hidden on this screen, but keep their targets
         mine.findViewById(R.id.privacy_policy).performClick();
-        assertEquals(mine.getString(R.string.privacy_policy_t), title(next(PrivacyPolicyActivity.class)));
+        PrivacyPolicyActivity policy = next(PrivacyPolicyActivity.class);
+        assertEquals(mine.getString(R.string.privacy_policy_t), title(policy));
+        String body = ((TextView) policy.findViewById(R.id.privacy_policy)).getText().toString();
+        assertTrue(body.contains(mine.getString(R.string.app_privacy_policy)));
         mine.findViewById(R.id.user_agreement).performClick();
         assertEquals(mine.getString(R.string.user_agreement), title(next(AgreementActivity.class)));
+    }
+
+    /** J23: firmware info, then the update over SPP at the address the search connected over LE. */
+    @Test
+    public void firmwareUpdateOfTheSearchedDeviceWritesTheImage() throws Exception {
+        OtaResponder ota = new OtaResponder();
+        hearingAid.setOta(ota);
+        DeviceSettingsHaActivity home = openHome();
+        Intent intent = new Intent(home, FirmwareInfoActivity.class).putExtras(home.getIntent());
+        FirmwareInfoActivity info = open(Robolectric.buildActivity(FirmwareInfoActivity.class, intent));
+        info.findViewById(R.id.btn_update_firmware).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        link.run(300);
+        OtaActivity update = next(OtaActivity.class);
+        link.run(3500);
+        assertTrue(update.findViewById(R.id.firmware_update_button).isEnabled());
+
+        // one image with no ear setting is taken for both ears
+        byte[] file = OtaUpdateTest.codeImage(3000);
+        Uri uri = Uri.parse("content://downloads/fw.bin");
+        shadowOf(home.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(file));
+        update.findViewById(R.id.firmware_update_button).performClick();
+        shadowOf(update).receiveResult(shadowOf(update).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> ((TextView) update.findViewById(R.id.ota_button_text)).getText().equals(update.getString(R.string.ota_start)));
+        update.findViewById(R.id.firmware_update_button).performClick();
+        waitFor(() -> ((TextView) update.findViewById(R.id.ota_button_text)).getText().equals(update.getString(R.string.done)));
+
+        assertEquals(1, ota.getImages().size());
+        assertArrayEquals(file, ota.getImages().get(0));
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.media.MediaRecorder;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.EditText;
@@ -34,27 +33,13 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaRecorder;
 
 /**
  * J18: the hearing tests from the hearing-aid home, their saved result charted, and the result
  * applied to the stand-in hearing aid.
  */
-@Config(shadows = HearingTestJobTest.QuietRoom.class)
 public class HearingTestJobTest extends ProductTwoScreens {
-
-    /** The phone's microphone in a quiet room: 10 above the app's offset of 300, i.e. 40 dB. */
-    @Implements(MediaRecorder.class)
-    public static class QuietRoom extends ShadowMediaRecorder {
-        @Implementation
-        protected int getMaxAmplitude() {
-            return 310;
-        }
-    }
 
     /** From the home through the applied audiogram to the noise check of the given test. */
     private NoiseDetectionActivity openNoiseCheck(int testButton) {
@@ -86,13 +71,19 @@ public class HearingTestJobTest extends ProductTwoScreens {
         ShadowDialog.getLatestDialog().findViewById(R.id.left_ear).performClick();
         DualTestActivity quick = next(DualTestActivity.class);
         link.run(300);
-        int[] heard = {50, 45, 40, 35, 30, 25, 20};
+        int[] heard = {55, 45, 40, 35, 30, 25, 20};
         for (int i = 0; i < 7; i++) {
             // each step down is 5 dB quieter; the tone is played on the hearing aid at each step
             for (int step = 0; step < i; step++) {
                 quick.findViewById(R.id.icon_mute).performClick();
             }
             CustomSlider slider = quick.findViewById(quick.getResources().getIdentifier("slider" + i, "id", quick.getPackageName()));
+            if (i == 0) {
+                // 60 dB is more than the hearing aid plays at 125 Hz: the slider shows the 55 played
+                quick.findViewById(R.id.icon_max).performClick();
+                quick.findViewById(R.id.icon_max).performClick();
+                assertEquals("55", ((TextView) slider.findViewById(R.id.textView_slider_no)).getText().toString());
+            }
             slider.findViewById(R.id.okay_button).performClick();
             link.run(300);
         }
@@ -104,7 +95,14 @@ public class HearingTestJobTest extends ProductTwoScreens {
         result.findViewById(R.id.continue_btn).performClick();
         ResultApplyActivity apply = next(ResultApplyActivity.class);
         link.run(200);
-        apply.findViewById(R.id.yes_btn).performClick();
+        // leaving is asked about first, and the dialog's save applies the result
+        View leave = apply.findViewById(R.id.no_btn);
+        assertTrue(leave.isShown());
+        leave.performClick();
+        link.run(1000);
+        View save = apply.findViewById(R.id.save_button);
+        assertTrue(save.isShown());
+        save.performClick();
         waitFor(() -> hasStarted(DeviceSettingsHaActivity.class));
         // the level and 16 gains the app computes from the left ear's thresholds
         LocalComputeEQ expected = new LocalComputeEQ(heard);

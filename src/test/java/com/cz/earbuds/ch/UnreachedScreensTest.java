@@ -3,6 +3,7 @@ package com.cz.earbuds.ch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cz.earbuds.blelibrary.bluetooth.BleDeviceManager;
@@ -167,12 +169,15 @@ public class UnreachedScreensTest {
     @Test
     public void earTipFitTestShowsEachEar() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        hearingAid.setFitTest(1, 6);
         EarFitTestActivity screen = start(EarFitTestActivity.class);
 
         click(screen.findViewById(R.id.button_play), 2000);
 
         assertEquals(1, screen.getLeftFitTestResult());
-        assertEquals(1, screen.getRightFitTestResult());
+        assertEquals(6, screen.getRightFitTestResult());
         assertTrue(screen.findViewById(R.id.fit_test_result_left).isShown());
+        ImageView right = screen.findViewById(R.id.fit_test_result_right);
+        assertEquals(R.drawable.icon_warning, shadowOf(right.getDrawable()).getCreatedFromResId());
     }
 }

@@ -380,6 +380,7 @@ public class UnreachedScreensTest {
         ResultApplyActivity apply = Robolectric.buildActivity(ResultApplyActivity.class, shadowOf(result).getNextStartedActivityForResult().intent).setup().get();
         link.run(1000);
         int sent = link.getWrittenFrames().size();
+        assertTrue(apply.findViewById(R.id.yes_btn).isShown());
         click(apply.findViewById(R.id.yes_btn), 2000);
 
         // the hearing-aid level (82 01 ..), then the 16 user EQ gains per ear (82 0D ..)

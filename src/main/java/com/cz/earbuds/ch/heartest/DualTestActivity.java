@@ -147,14 +147,14 @@ public class DualTestActivity extends BaseActivity {
                             // Clamp the level to what the device can output at this frequency
                             if ((int) currentDB - maxDB + retLevel > 0) {
                                 // Snaps the level to the device ceiling, e.g. maxDB 90 and
-                                // retLevel 10 give value 16 and 80 dB; integer division rounds
-                                // down.
+                                // retLevel 10 give 80 dB, shown at slider value 15; integer
+                                // division rounds down.
                                 int expectedValue = (maxDB - retLevel) / 5;
                                 if (currentActiveSliderBar != null) {
                                     // Moving the slider may fire onValueChange again, but the new
                                     // level is already within the limit so no further clamp
                                     // happens.
-                                    currentActiveSliderBar.setSliderValue(expectedValue);
+                                    currentActiveSliderBar.setSliderValue(expectedValue - 1);
                                 }
                                 currentDB = expectedValue * DB_STEP;
                             }
