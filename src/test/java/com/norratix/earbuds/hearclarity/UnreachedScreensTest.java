@@ -365,6 +365,13 @@ public class UnreachedScreensTest {
             link.run(500);
             for (int i = 0; i < 7; i++) {
                 View slider = test.findViewById(test.getResources().getIdentifier("slider" + i, "id", test.getPackageName()));
+                if (i == 0) {
+                    // step 16 (85 dB) is more than the hearing aid plays at 250 Hz: the slider shows step 15, the 80 played
+                    for (int step = 0; step < 7; step++) {
+                        click(test.findViewById(R.id.icon_max), 0);
+                    }
+                    assertEquals("15", ((TextView) slider.findViewById(R.id.textView_slider_no)).getText().toString());
+                }
                 click(slider.findViewById(R.id.okay_button), 500);
             }
             click(test.findViewById(R.id.next_button), 1000);

@@ -143,12 +143,12 @@ public class DualTestActivity extends BaseActivity {
                             int retsplLevel = BluetoothDeviceManager.getRETSPLLevel((short) currentSoundFrequency.getValue());
                             // With the device player, the level is capped at maxSound - RETSPL;
                             // for example maxSound 100 and RETSPL 20 cap 90 dB to 80, and the
-                            // slider moves to 80 / 5 = 16.
+                            // slider moves to 80 / 5 - 1 = 15, which shows 80.
                             if (((int) currentDB - maxSound + retsplLevel) > 0) {
                                 // clamp to the highest level the device can play
                                 int maxLevel = maxSound - retsplLevel;
-                                currentActiveSliderBar.setSliderValue(maxLevel / DB_STEP);
-                                currentDB = maxLevel;
+                                currentActiveSliderBar.setSliderValue(maxLevel / DB_STEP - 1);
+                                currentDB = maxLevel / DB_STEP * DB_STEP;
                             }
                             haTonePlayer.setVolumeFromDB(device, currentDB, currentSoundFrequency, selectedSide);
                         }
