@@ -47,6 +47,8 @@ public class GattLink {
     private final HearingAidDevice device;
     private final BluetoothDevice classicDevice;
     private final BluetoothDevice leDevice;
+    /** Its SPP side at the LE address (the OTA service). */
+    private final SppLink spp;
     private final ExecutorService linkThread = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "gatt-link");
         thread.setDaemon(true);
@@ -81,7 +83,7 @@ public class GattLink {
         shadowOf(leDevice).setName(name);
         shadowOf(leDevice).setType(BluetoothDevice.DEVICE_TYPE_LE);
         shadowOf(leDevice).setGattConnectionInterceptor(this::onNewGattConnection);
-        SppLink.alsoAt(device, leDevice);
+        spp = SppLink.alsoAt(device, leDevice);
         if (advertising) {
             shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(leDevice, null, -50, 0L));
         }
@@ -124,7 +126,8 @@ public class GattLink {
 
     /**
      * Runs the main looper for the given time in 50 ms steps, letting the link thread deliver what
-     * each step wrote (the app's queued commands go out 300 ms apart on the main looper).
+     * each step wrote (the app's queued commands go out 300 ms apart on the main looper), then
+     * lets the SPP side hand over its replies.
      */
     public void run(long millis) {
         for (long t = 0; t < millis; t += 50) {
@@ -132,6 +135,7 @@ public class GattLink {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
         awaitLink();
+        spp.settle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -187,14 +187,14 @@ public class SppLink {
      * A dual-mode device takes SPP at its LE address too: the LE device gets the SPP service
      * record, and the socket is served by this test's link, or by a new one when there is none.
      */
-    public static void alsoAt(HearingAidDevice device, BluetoothDevice leDevice) {
+    public static SppLink alsoAt(HearingAidDevice device, BluetoothDevice leDevice) {
         SppLink current = serving;
         if (current != null && current.application == RuntimeEnvironment.getApplication()) {
             shadowOf(leDevice).setUuids(new ParcelUuid[]{new ParcelUuid(SPP_UUID)});
-            return;
+            return current;
         }
         try {
-            new SppLink(device, leDevice);
+            return new SppLink(device, leDevice);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -237,7 +237,7 @@ public class SppLink {
     }
 
     /** Waits (up to 2 s of real time) until every reply is handed over and read. */
-    private void settle() {
+    void settle() {
         long end = System.currentTimeMillis() + 2000;
         try {
             do {
