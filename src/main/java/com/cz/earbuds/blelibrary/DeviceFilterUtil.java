@@ -116,6 +116,9 @@ public class DeviceFilterUtil {
                         // catch and yields false.
                         Method method = BluetoothDevice.class.getDeclaredMethod("isConnected", (Class[]) null);
                         connected = (Boolean)method.invoke(device, (Object[]) null);
+                        if (connected) {
+                            break;
+                        }
                     }
 
                 }
