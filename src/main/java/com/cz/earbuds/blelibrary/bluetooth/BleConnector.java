@@ -102,8 +102,8 @@ public class BleConnector extends AbstractConnector {
 
         // Frame layout: byte 0 is the command group, byte 2 the payload length, so a whole frame
         // is payload length plus 3 header bytes. Example: a length byte of 2 means a 5-byte frame.
-        // The length byte is signed, so a value of 0x80 or above gives a negative length here.
-        int len = _listBuf.get(2);
+        // The length byte is read as unsigned, so a value of 0x80 or above gives 128..255 here.
+        int len = _listBuf.get(2) & 0xFF;
         len += 3;
         if (_listBuf.size() < len)
             return null;
