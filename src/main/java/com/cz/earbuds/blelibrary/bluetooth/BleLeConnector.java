@@ -418,8 +418,12 @@ public class BleLeConnector implements IBluetoothConnector {
                         connectedGatt = null;
                     }
                     BleDevice lastDevice = deviceToBeConnected;
+                    deviceToBeConnected = null;
 
                     EventBus.getDefault().post(new DeviceDisconnectedEvent(gatt.getDevice().getAddress()));
+                    if (lastDevice != null) {
+                        connect(lastDevice);
+                    }
                     break;
 
             }
@@ -584,6 +588,10 @@ public class BleLeConnector implements IBluetoothConnector {
                     }
 
                     break;
+
+                    case GET_DEVICE_PROTOCOL_VERSION:
+                        parseDeviceProtocol(response);
+                        break;
 
                     case GET_SUB_IMAGE_VER_LEFT:
                         parseCustomerFWVersion(response, device.getAddress());
