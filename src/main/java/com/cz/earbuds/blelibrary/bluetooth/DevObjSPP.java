@@ -55,6 +55,13 @@ public class DevObjSPP extends DevObjOTA implements Runnable {
             t.start();
         } catch (Exception err) {
             Log.e(TAG, err.getMessage(), err);
+            if (_socket != null) {
+                try {
+                    _socket.close();
+                } catch (IOException ignored) {
+                }
+                _socket = null;
+            }
 
             throw new Exception("Connect Fail :" + err.getMessage());
         }
