@@ -355,11 +355,12 @@ public class OtaOperator {
 
             if (grsStatus == GRS_STATUS.GRS_L || grsStatus == GRS_STATUS.GRS_R) {
                 // In a GRS pair the device is asked to hand over after the first side is written;
-                // a failed handover is reported, but the flow still goes on to re-read the status
-                // and write the second side.
+                // a failed handover is reported and ends the update.
                 boolean bHandOverSuccess = devObjSpp.send_OTA_CMD_HANDOVER(5000);
                 if (!bHandOverSuccess) {
-                    EventBus.getDefault().post(new OtaFailEvent(OtaStatus.HandOverFail));
+                    isReportProgress = false;
+                    onDisconnected(OtaStatus.HandOverFail);
+                    return;
                 }
 
                 // The loaded count restarts for the second image, while firstImageByteCount keeps
@@ -375,6 +376,8 @@ public class OtaOperator {
                 } else if (grsStatus == GRS_STATUS.GRS_R) {
                     devObjSpp.writeFlashOTA2(rightImageFile);
                     isRightOtaOK = true;
+                } else {
+                    throw new Exception("Second earbud not reachable: " + grsStatus);
                 }
             }
 
@@ -389,6 +392,8 @@ public class OtaOperator {
             EventBus.getDefault().post(new OtaCompletedEvent());
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
+            isReportProgress = false;
+            closeConnection();
             // Failures are mapped from the flags reached so far. In a GRS pair, one side's OK flag
             // means the other side failed. Standalone reports the side that did not finish.
             if (isGrs) {
