@@ -202,9 +202,13 @@ public class DeviceSearchActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == ACCESS_FINE_LOCATION_REQUEST_CODE) {
-            // Only the first result is checked. On Android 12+ that is ACCESS_FINE_LOCATION, the
-            // first entry of the requested array.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every requested permission must be granted. On Android 12+ that includes the
+            // Bluetooth scan and connect permissions as well as ACCESS_FINE_LOCATION.
+            boolean allGranted = grantResults.length > 0;
+            for (int result : grantResults) {
+                allGranted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (allGranted) {
                 presenter.startBluetoothScan();
             }
         }
