@@ -118,6 +118,7 @@ public class DeviceSettingsHaActivity extends BaseActivity {
         modeSelector.setListener(new CustomModeSelection.OnModeSelected() {
             @Override
             public void onModeSelected(Mode mode, int modeId) {
+                _mode_index = modeId;
                 presenter.setModeIndex(device, modeId);
             }
 
@@ -160,6 +161,7 @@ public class DeviceSettingsHaActivity extends BaseActivity {
         rightSliderTextView = (TextView) findViewById(R.id.right_slider_text_view);
 
         leftSlider.addOnChangeListener((slider, value, fromUser) -> {
+            if (fromUser) _level_index_left = (int) value;
             // The mirrored update happens only once initial values are loaded. This keeps the
             // device values applied by init_ui from being copied from one ear to the other.
             if (isInitialValueLoaded) {
@@ -175,6 +177,7 @@ public class DeviceSettingsHaActivity extends BaseActivity {
         });
 
         rightSlider.addOnChangeListener((slider, value, fromUser) -> {
+            if (fromUser) _level_index_right = (int) value;
             if (isInitialValueLoaded) {
                 if (customSwitch.isSwitchOn()) { // If the switch is on, update both sliders value
                     _level_index_left = _level_index_right = (int) slider.getValue();
@@ -668,18 +671,26 @@ public class DeviceSettingsHaActivity extends BaseActivity {
             if (group_id == 0) {//电池信息
                 if (data[1] == 4) {
                     DevObjHB devObjHB = DevObjHB.getDevObjHB(this);
-                    // The battery level is read again synchronously from the device, not parsed
-                    // out of the notification. At least five bytes are needed to read indices 3
-                    // and 4.
-                    byte[] btyData = devObjHB.send_HA_Device_command("GET_DEVICE_BATTERY_LEVEL", (byte) 5);
-                    if (btyData != null && btyData.length > 4) {
-                        byte batteryLeft = btyData[3];
-                        byte batteryRight = btyData[4];
-                        TextView deviceSerialNo = (TextView) findViewById(R.id.left_battery_text);
-                        TextView deviceVersion = (TextView) findViewById(R.id.right_battery_text);
-                        deviceSerialNo.setText(getString(R.string.battery_value, (int) batteryLeft));
-                        deviceVersion.setText(getString(R.string.battery_value, (int) batteryRight));
-                    }
+                    // The battery level is read again from the device on a worker thread, not
+                    // parsed out of the notification; the labels are set back on the UI thread.
+                    // At least five bytes are needed to read indices 3 and 4.
+                    new Thread(() -> {
+                        try {
+                            byte[] btyData = devObjHB.send_HA_Device_command("GET_DEVICE_BATTERY_LEVEL", (byte) 5);
+                            if (btyData != null && btyData.length > 4) {
+                                byte batteryLeft = btyData[3];
+                                byte batteryRight = btyData[4];
+                                runOnUiThread(() -> {
+                                    TextView deviceSerialNo = (TextView) findViewById(R.id.left_battery_text);
+                                    TextView deviceVersion = (TextView) findViewById(R.id.right_battery_text);
+                                    deviceSerialNo.setText(getString(R.string.battery_value, (int) batteryLeft));
+                                    deviceVersion.setText(getString(R.string.battery_value, (int) batteryRight));
+                                });
+                            }
+                        } catch (Exception e) {
+                            LogUtil.e(TAG, e.getMessage());
+                        }
+                    }).start();
                 }
             } else if (group_id == 2) {//模式
                 // Sub-ids 5, 6 and 7 in byte 1 carry a new mode index in byte 3. Other
