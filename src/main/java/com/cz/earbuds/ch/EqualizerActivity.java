@@ -153,8 +153,8 @@ public class EqualizerActivity extends BaseActivity {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     sliderValueText.setVisibility(View.INVISIBLE);
-                    // Sends the last progress seen by any slider. Because seekBarProgress is
-                    // shared, this relies on only one slider being dragged at a time.
+                    // Sends the progress of the slider that was released.
+                    seekBarProgress = seekBar.getProgress();
                     int index = (int) seekBar.getTag();
                     updateEqGain(index);
                 }
