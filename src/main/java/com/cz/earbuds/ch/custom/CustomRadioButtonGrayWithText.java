@@ -36,17 +36,18 @@ public class CustomRadioButtonGrayWithText extends RelativeLayout {
     }
 
     /**
-     * Only the images change here; isSelected is left as is, so a later tap may toggle to the
-     * state already shown.
+     * Updates the images and isSelected together, so a later tap toggles from the state shown.
      */
     public void setSelected() {
         circleSelected.setVisibility(VISIBLE);
         circleNotSelected.setVisibility(INVISIBLE);
+        isSelected = true;
     }
 
     public void setNotSelected() {
         circleSelected.setVisibility(INVISIBLE);
         circleNotSelected.setVisibility(VISIBLE);
+        isSelected = false;
     }
 
     public void setListener(OnClickListener listener) {
