@@ -37,17 +37,19 @@ public class CustomRadioButtonWithImage extends RelativeLayout {
     }
 
     /**
-     * Only visuals change; isSelected is not updated, so after setSelected a tap still sees
-     * unselected and stays selected.
+     * Updates visuals and isSelected, so after setSelected a tap sees selected and
+     * deselects.
      */
     public void setSelected() {
         circleSelected.setVisibility(VISIBLE);
         circleNotSelected.setVisibility(INVISIBLE);
+        isSelected = true;
     }
 
     public void setNotSelected() {
         circleSelected.setVisibility(INVISIBLE);
         circleNotSelected.setVisibility(VISIBLE);
+        isSelected = false;
     }
 
     public void setListener(OnClickListener listener) {
