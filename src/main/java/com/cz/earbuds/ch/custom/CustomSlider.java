@@ -64,14 +64,14 @@ public class CustomSlider extends ConstraintLayout {
     }
 
     /**
-     * Values not strictly between 0 and valueTo are dropped without notice, so 0 and the maximum
-     * itself can never be set this way.
+     * Values outside 0 to valueTo are dropped without notice; 0 and the maximum itself are
+     * accepted.
      */
     public void setSliderValue(float value) {
         if (isOrangeStyle) {
-            if ((value < sliderOrange.getValueTo()) && (value > 0)) sliderOrange.setValue(value);
+            if ((value <= sliderOrange.getValueTo()) && (value >= 0)) sliderOrange.setValue(value);
         } else {
-            if ((value < slider.getValueTo()) && (value > 0)) slider.setValue(value);
+            if ((value <= slider.getValueTo()) && (value >= 0)) slider.setValue(value);
         }
     }
 
