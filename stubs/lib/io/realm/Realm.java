@@ -25,6 +25,7 @@ public class Realm {
     private final Map<Class<?>, List<RealmObject>> tables;
     private final List<RealmObject> pending = new ArrayList<>();
     private boolean inTransaction;
+    private boolean closed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -59,8 +60,17 @@ public class Realm {
         }
     }
 
+    /** Only marks this instance closed: the data stays in the store for the next instance. */
     public void close() {
-        // Nothing is held open: the data stays in the store for the next instance.
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
     }
 
     public void beginTransaction() {

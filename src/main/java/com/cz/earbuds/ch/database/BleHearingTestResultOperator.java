@@ -37,12 +37,15 @@ public class BleHearingTestResultOperator {
     }
 
     /**
-     * Runs on a new thread; a null latest result makes calculateAverageResult throw there.
+     * Runs on a new thread; nothing is posted when no result is stored.
      */
     public void findAverageResult() {
         new Thread(() -> {
             HearingTestResult result = queryTestResultFromRealm();
-            calculateAverageResult(result);
+            if (result != null) {
+                calculateAverageResult(result);
+            }
+            closeThreadRealm();
         }).start();
     }
 
@@ -59,7 +62,15 @@ public class BleHearingTestResultOperator {
             List<HearingTestResult> remoteAudiograms = queryAllTestResultsFromRealm();
 
             EventBus.getDefault().post(new OnLocalAudiogramListFoundEvent(remoteAudiograms));
+            closeThreadRealm();
         }).start();
+    }
+
+    private void closeThreadRealm() {
+        Realm realm = Realm.getDefaultInstance();
+        while (!realm.isClosed()) {
+            realm.close();
+        }
     }
 
     /**
@@ -220,6 +231,7 @@ public class BleHearingTestResultOperator {
                 realm.delete(BleHearingTestResultModel.class);
                 realm.delete(BleDeviceModel.class);
             });
+            mRealm.close();
         }).start();
     }
 }
