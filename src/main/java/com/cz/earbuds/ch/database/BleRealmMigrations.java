@@ -12,8 +12,8 @@ import io.realm.RealmSchema;
  */
 public class BleRealmMigrations implements RealmMigration {
     /**
-     * Only one step runs per call, for the exact old version; a jump from 0 to 2 would not add the
-     * isUploaded or deviceId fields.
+     * Steps run in sequence from the old version, so a jump from 0 to 2 also adds the
+     * isUploaded and deviceId fields.
      */
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
@@ -29,7 +29,9 @@ public class BleRealmMigrations implements RealmMigration {
                     .addField("batteryCase", int.class, FieldAttribute.REQUIRED)
                     .addField("versionLeft", String.class, FieldAttribute.REQUIRED)
                     .addField("versionRight", String.class, FieldAttribute.REQUIRED);
-        } else if (oldVersion == 1) {
+            oldVersion++;
+        }
+        if (oldVersion == 1) {
             RealmSchema s = realm.getSchema();
             RealmObjectSchema deviceModelSchema = s.get("BleDeviceModel");
             RealmObjectSchema testResultModelSchema = s.get("HearingTestResultModel");
@@ -38,7 +40,9 @@ public class BleRealmMigrations implements RealmMigration {
                     .transform(obj -> obj.set("isUploaded", false));
             testResultModelSchema.addField("isUploaded", boolean.class, FieldAttribute.REQUIRED)
                     .transform(obj -> obj.set("isUploaded", false));
-        } else if (oldVersion == 2) {
+            oldVersion++;
+        }
+        if (oldVersion == 2) {
             RealmSchema s = realm.getSchema();
             RealmObjectSchema deviceModelSchema = s.get("BleDeviceModel");
             // Existing devices get an empty id, since the field is required and cannot be null.
