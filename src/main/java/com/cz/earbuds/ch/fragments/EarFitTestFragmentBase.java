@@ -67,6 +67,14 @@ class EarFitTestFragmentBase extends Fragment
         } catch (IOException e) {
             Log.d(TAG, "exception:" + e);
         }
+        // A finished sound is stopped so the next playTestSound can prepare it again.
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp)
+            {
+                mp.stop();
+            }
+        });
         // May be null if the fragment is detached; later code checks before use.
         parentActivity = (EarFitTestActivity)getActivity();
 
@@ -110,6 +118,7 @@ class EarFitTestFragmentBase extends Fragment
     {
         // Released before super so presenter callbacks stop before the view goes away.
         presenter.release();
+        player.release();
         super.onDestroyView();
     }
 
