@@ -213,6 +213,8 @@ public class NoiseDetectionActivity extends BaseActivity{
             handler.post(updateVisualizer);
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed");
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -296,6 +298,8 @@ public class NoiseDetectionActivity extends BaseActivity{
     private void requestPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             if(!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)){
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
+            } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
             }
         } else {
