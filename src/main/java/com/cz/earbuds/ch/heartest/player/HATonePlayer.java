@@ -24,8 +24,8 @@ public class HATonePlayer {
     private static final int TONE_WAITING_TIME = 1000;
 
     /**
-     * Only the last thread added is interrupted by startShortTone; stopPureTone clears the list
-     * without interrupting anything.
+     * Only the last thread added is interrupted by startShortTone; stopPureTone interrupts every
+     * thread in the list and then clears it.
      */
     private final List<Thread> threadList = new ArrayList<>();
 
@@ -124,8 +124,7 @@ public class HATonePlayer {
      */
     public void startShortTone(BleDevice device, SoundFrequencyChanel frequency, int selectedSide, float currentDB, int repeatTime) {
         Log.d(TAG, "startShortTone   8888---->");
-        // Interrupting only shortens the current sleep, since threadSleep swallows the interrupt,
-        // so the older thread keeps looping and may still send commands.
+        // Interrupting ends the older thread's loop, so it stops sending commands.
         if (threadList.size() > 0) {
 
             Thread thread = threadList.get(threadList.size() - 1);
@@ -145,7 +144,8 @@ public class HATonePlayer {
 
 
     public void stopPureTone(BleDevice mRoomConnect) {
-        // Clearing only drops the references; running tone threads go on until their loops end.
+        // Running tone threads are interrupted so their loops end before the list is cleared.
+        for (Thread t : threadList) t.interrupt();
         threadList.clear();
         bluetoothManager.setCommand(mRoomConnect, CommandType.SET_HA_PURE_TONE_GENERATOR_OFF);
         Log.d(TAG, "stopPureTone   77777777---->");
@@ -182,13 +182,13 @@ public class HATonePlayer {
             threadSleep(MUTE_WAITING_TIME);
 
 
-            while (myRepeatTime >= 0) {
+            while (myRepeatTime >= 0 && !Thread.currentThread().isInterrupted()) {
                 myRepeatTime--;
 
                 Log.d(TAG, "while  myRepeatTime[init]-------->" + myRepeatTime + "  isTest:" + isTest());
                 Log.d(TAG, "while  myRepeatTime[init]  222-------->" + myRepeatTime + "  isTest:" + isTest());
                 // When isTest is false the timing still runs, but no tone or mute command is sent.
-                if (isTest()) {
+                if (isTest() && !Thread.currentThread().isInterrupted()) {
                     setVolumeFromDB(
                             device, currentDB, mCurrentFrequency, mSelectedSide
                     );
@@ -200,7 +200,7 @@ public class HATonePlayer {
                 // play sound
                 threadSleep(TONE_WAITING_TIME);
 
-                if (isTest()) {
+                if (isTest() && !Thread.currentThread().isInterrupted()) {
                     setMuteFromDB(device, currentDB, mCurrentFrequency, mSelectedSide, "555");
                 }
                 Log.d(TAG, "mute: currentDB --"
@@ -213,20 +213,22 @@ public class HATonePlayer {
 
             }
 
-            // Runs on the worker thread, not the UI thread, and still runs after an interrupt.
-            if (listener != null) listener.onTonePlayCompleted();
+            // Runs on the worker thread, not the UI thread; a thread replaced by a newer tone does
+            // not report completion.
+            if (listener != null && (!Thread.currentThread().isInterrupted() || !isTest())) listener.onTonePlayCompleted();
 
         };
     }
 
     /**
-     * An interrupt ends only the current sleep and is not passed on to the caller.
+     * An interrupt ends the current sleep and the interrupt flag is restored for the caller.
      */
     private void threadSleep(int sleepTime) {
         try {
             Thread.sleep(sleepTime);
         } catch (InterruptedException e) {
             Log.e(TAG, "--- Tone Player in interrupted ---");
+            Thread.currentThread().interrupt();
         }
     }
 }
