@@ -202,10 +202,13 @@ public class ToneMediaPlayer {
     private void generateTone(SoundFrequencyChanel frequency, boolean isShortTone) {
 
         if (!isShortTone) {
-            // The long tone releases the player when it completes, but the field keeps pointing at
-            // it.
+            // The long tone releases the player when it completes, and the field is given a new
+            // player.
             mediaPlayer.setOnCompletionListener(mp -> {
                 mp.release();
+                if (mediaPlayer == mp) {
+                    mediaPlayer = new MediaPlayer();
+                }
             });
             playSound(frequency);
         } else {
