@@ -190,20 +190,21 @@ public class TonePlayer {
                     ((int) ((audioDuration / 1000.0) * (SAMPLE_RATE * 2))) & ~1;
             final short[] buffer = new short[bufferSize];
             for (int i = 0; i < buffer.length; i += 2) {
-                // The phase uses the interleaved index i, so each frame moves the phase forward by
-                // two samples.
-                buffer[i] = (short) (Math.sin(i * Math.PI * 2 / (SAMPLE_RATE / toneFreq)) *
+                // The phase uses the frame index i / 2, so each frame moves the phase forward by
+                // one sample.
+                buffer[i] = (short) (Math.sin((i / 2) * Math.PI * 2 / (SAMPLE_RATE / toneFreq)) *
                         Short.MAX_VALUE);
                 buffer[i + 1] = 0;
             }
 
-            // The track is made only once, sized by the first buffer; a later, longer write into a
-            // MODE_STATIC track may not fit.
-            if (audioTrack == null) {
-                audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE,
-                        AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_DEFAULT, bufferSize *
-                        Short.SIZE / 8, AudioTrack.MODE_STATIC);
+            // The track is made anew for each buffer and sized by it, so every write fits the
+            // MODE_STATIC track.
+            if (audioTrack != null) {
+                audioTrack.release();
             }
+            audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE,
+                    AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_DEFAULT, bufferSize *
+                    Short.SIZE / 8, AudioTrack.MODE_STATIC);
             audioTrack.write(buffer, 0, bufferSize);// write can be used after creating audio track
         } else {
             bufferSize =
@@ -212,18 +213,19 @@ public class TonePlayer {
 
             for (int i = 0; i < buffer.length; i += 2) {
                 short sample =
-                        (short) (Math.sin(i * Math.PI * 2 / (SAMPLE_RATE / toneFreq)) *
+                        (short) (Math.sin((i / 2) * Math.PI * 2 / (SAMPLE_RATE / toneFreq)) *
                                 Short.MAX_VALUE);
                 // Right channel only: the even (left) slots stay silent.
                 buffer[i] = 0;
                 buffer[i + 1] = sample;
             }
 
-            if (audioTrack == null) {
-                audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE,
-                        AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_DEFAULT, bufferSize *
-                        Short.SIZE / 8, AudioTrack.MODE_STATIC);
+            if (audioTrack != null) {
+                audioTrack.release();
             }
+            audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE,
+                    AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_DEFAULT, bufferSize *
+                    Short.SIZE / 8, AudioTrack.MODE_STATIC);
             audioTrack.write(buffer, 0, bufferSize); // write can be used after creating audio track
         }
     }
