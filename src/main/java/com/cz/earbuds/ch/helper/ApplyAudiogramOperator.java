@@ -64,12 +64,14 @@ public class ApplyAudiogramOperator {
 		List<Integer> totalEqGain = new ArrayList<Integer>();
 		totalEqGain.addAll(leftEqGain);
 		totalEqGain.addAll(rightEqGain);
-		// Each ear yields 10 gains, or none when its result is not 7 long, so this writes up to 20
-		// leading entries of the shared Constants.EQ_GAIN array; the cast keeps only the low byte
-		// of each gain.
+		// Each ear yields 10 gains, or none when its result is not 7 long; left gains go to slots
+		// 0-9 and right gains to slots 10-19 of the shared Constants.EQ_GAIN array; the cast keeps
+		// only the low byte of each gain.
+		int rightStart = leftEqGain.size();
 		for (int i = 0; i < totalEqGain.size(); i++) {
 			int gain = totalEqGain.get(i).intValue();
-			Constants.EQ_GAIN[i] = (byte) gain;
+			int slot = i < rightStart ? i : 10 + i - rightStart;
+			Constants.EQ_GAIN[slot] = (byte) gain;
 		}
 		// Sends the command that reads the just-filled gain table, so it must run after the loop.
 		setStandaloneEqGain();
