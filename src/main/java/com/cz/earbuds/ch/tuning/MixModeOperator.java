@@ -435,10 +435,14 @@ public class MixModeOperator implements IOperatorOpenClose {
     private void setMixCommand(MixType type) {
         // The edited group takes its gains from the sliders, not from the stored fields. So a plus
         // or minus press, or the end of a drag, sends what is on screen.
+        if (!isInitialValueLoaded)
+            return;
         int leftGain, rightGain;
         if (type == MixType.A2DP) {
             leftGain = (int) a2dpLeftHAGainSlider.getValue();
             rightGain = (int) a2dpRightHAGainSlider.getValue();
+            a2dpLeftGain = leftGain;
+            a2dpRightGain = rightGain;
             // Every SET_MIX carries all three groups, so the groups not being edited are filled
             // from their last stored values and are sent back unchanged. Each int is cast to byte,
             // which keeps the low eight bits; a gain of 200 would go out as the byte -56 with the
@@ -449,12 +453,16 @@ public class MixModeOperator implements IOperatorOpenClose {
         } else if (type == MixType.SCO) {
             leftGain = (int) scoLeftHAGainSlider.getValue();
             rightGain = (int) scoRightHAGainSlider.getValue();
+            socLeftGain = leftGain;
+            socRightGain = rightGain;
             Constants.SetHAMix((byte) a2dpSwitches, (byte) a2dpLeftGain, (byte) a2dpRightGain,
                     (byte) socSetSwitches, (byte) leftGain, (byte) rightGain,
                     (byte) vpSwitches, (byte) vpLeftGain, (byte) vpRightGain);
         } else if (type == MixType.VP) {
             leftGain = (int) vpLeftHAGainSlider.getValue();
             rightGain = (int) vpRightHAGainSlider.getValue();
+            vpLeftGain = leftGain;
+            vpRightGain = rightGain;
             Constants.SetHAMix((byte) a2dpSwitches, (byte) a2dpLeftGain, (byte) a2dpRightGain,
                     (byte) socSetSwitches, (byte) socLeftGain, (byte) socRightGain,
                     (byte) vpSetSwitches, (byte) leftGain, (byte) rightGain);
@@ -778,7 +786,7 @@ public class MixModeOperator implements IOperatorOpenClose {
 
         // 根据VP Switches值设置Mix Switches
         parseVpSwitchValue(vpSwitches);
-        // From here on, switch clicks send SET_MIX commands. Before this point they only change
+        // From here on, switch clicks and gain changes send SET_MIX commands. Before this point they only change
         // the switch visuals.
         isInitialValueLoaded = true;
     }
