@@ -112,6 +112,8 @@ public class SystemOperator implements IOperatorOpenClose, View.OnClickListener,
             @Override
             public void onSwitchClick(boolean isSwitchedOn) {
                 try {
+                    if (_is_showing_option) return;
+
                     byte state = (byte) (_binding.switchCustomInEarDetection.isSwitchOn() ? 1 : 0);
                     _dev.send_HA_HA_command("SET_EAR_DETECTION_SWITCH", true, (byte) 0x21, state);
 
