@@ -427,8 +427,9 @@ public class TuningActivity extends BaseActivity {
         // views or operators that are being destroyed.
         EventBus.getDefault().unregister(this);
 
-        // pureTuneOperator has no destroy call here; leaving the screen by the back button stops
-        // the tone first.
+        // pureTuneOperator has no destroy call here; the tone is stopped on every way of leaving
+        // the screen.
+        pureTuneOperator.terminatePureTone();
         musicEqOperator.destroy();
         afcOperator.destroy();
         inrOperator.destroy();
