@@ -83,12 +83,12 @@ public class AW_HA {
     }
 
     /**
-     * Accepts 0 through Level_count inclusive, so the index may equal the count.
+     * Accepts 0 through Level_count - 1, so the index stays below the count.
      */
     public void SetLeftLevelIndex(int index) throws Exception {
         if (this._HA_Image == null) {
             throw new Exception("no_image_data");
-        } else if (index > this._HA_Image._ha_app_parameter.APParameter.HA_CustomerSettingTable.Level_count || index < 0) {
+        } else if (index >= this._HA_Image._ha_app_parameter.APParameter.HA_CustomerSettingTable.Level_count || index < 0) {
             throw new Exception("Left level index out of range");
         } else {
             this._HA_Image._ha_app_parameter.APParameter.HA_CustomerSettingTable.WDRC_level_index_L = (byte) index;
@@ -105,7 +105,7 @@ public class AW_HA {
     public void SetRightLevelIndex(int index) throws Exception {
         if (this._HA_Image == null) {
             throw new Exception("no_image_data");
-        } else if (index > this._HA_Image._ha_app_parameter.APParameter.HA_CustomerSettingTable.Level_count || index < 0) {
+        } else if (index >= this._HA_Image._ha_app_parameter.APParameter.HA_CustomerSettingTable.Level_count || index < 0) {
             throw new Exception("Right level index out of range");
         } else {
             this._HA_Image._ha_app_parameter.APParameter.HA_CustomerSettingTable.WDRC_level_index_R = (byte) index;
