@@ -159,8 +159,14 @@ public class HA_Image {
         
 		// Each block is reserialized before offsets are computed, because a block can change size
 		// after an edit.
-		this._ha_fs.element[HA_ID_DSP_PARAMETER].data=this._ha_dsp_parameter.toImageData();
-		this._ha_fs.element[HA_ID_APP_PARAMETER_0].data=this._ha_app_parameter.toImageData();
+		if(this._ha_dsp_parameter!=null)
+		{
+			this._ha_fs.element[HA_ID_DSP_PARAMETER].data=this._ha_dsp_parameter.toImageData();
+		}
+		if(this._ha_app_parameter!=null)
+		{
+			this._ha_fs.element[HA_ID_APP_PARAMETER_0].data=this._ha_app_parameter.toImageData();
+		}
 		this._ha_fs.element[HA_ID_WDRC_TAB].data=this._ha_wdrc_table.toImageData();
 		this._ha_fs.element[HA_ID_PASSWORD].data=this._ha_password.toImageData();
 		
