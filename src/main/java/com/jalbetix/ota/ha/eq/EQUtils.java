@@ -390,9 +390,8 @@ public class EQUtils {
     	
     	hearingtestGains2SettingGains(_setting_gains, gains);
     	// The first argument is never read by settingGains2CoarseGains. _coarse_gains is non-empty
-    	// here only when at least one coarse band is enabled; with no coarse band enabled, get(0)
-    	// throws.
-    	settingGains2CoarseGains(_coarse_gains.get(0), _setting_gains);
+    	// here only when at least one coarse band is enabled, so a constant is passed instead.
+    	settingGains2CoarseGains(0.0, _setting_gains);
         return true;
     }
 
