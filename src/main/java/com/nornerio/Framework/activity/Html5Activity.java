@@ -56,9 +56,9 @@ public class Html5Activity extends Activity implements View.OnClickListener {
         LinearLayout.LayoutParams layoutParames = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        // Built on the application context, not this activity, and added to web_layout in code
+        // Built on this activity, and added to web_layout in code
         // rather than declared in the layout.
-        mWebView = new Html5WebView(getApplicationContext());
+        mWebView = new Html5WebView(this);
         mWebView.setLayoutParams(layoutParames);
         mLayout.addView(mWebView);
         mWebView.setWebChromeClient(new Html5WebChromeClient());
