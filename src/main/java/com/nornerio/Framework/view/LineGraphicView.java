@@ -447,6 +447,15 @@ public class LineGraphicView extends View {
         // Integer division, and averageValue 0 throws ArithmeticException. Example: 100 / 20 gives
         // 5 bands, drawn as 6 horizontal lines.
         spacingHeight = maxValue / averageValue;
+        if (!isMeasure) {
+            xList.clear();
+            for (int i = 0; i < yLeftRawData.size(); i++) {
+                xList.add(blwidh+(canvasWidth-blwidh) / yLeftRawData.size() * i);
+            }
+            mLeftPoints = getLeftPoints();
+            mRightPoints = getRightPoints();
+            invalidate();
+        }
 
     }
     /**
