@@ -152,8 +152,8 @@ public class LineGraphicViewExt extends View {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // Runs only once. Later size changes keep the first layout's geometry because xList and
-        // the points are never rebuilt.
+        // Runs only once. Later size changes keep the first layout's geometry; setData rebuilds
+        // xList and the points from it.
         if (isMeasure) {
             canvasHeight = this.getHeight();// 控件高度
             canvasWidth = this.getWidth();// 控件宽度
@@ -365,6 +365,8 @@ public class LineGraphicViewExt extends View {
         for (int i = 0; i < mLeftPoints.length - 1; i++) {
             startPoint = mLeftPoints[i];
             endPoint = mLeftPoints[i + 1];
+            canvas.drawLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y,
+                    mPaint);
         }
     }
 
@@ -457,9 +459,18 @@ public class LineGraphicViewExt extends View {
         this.yLeftRawData = yLeftRawData;
         this.yRightRawData = yRightRawData;
         // Integer division. totalValue 100 with average 15 gives 6 gaps, and a zero average
-        // throws. The point arrays are replaced by empty slots, which onSizeChanged fills only on
-        // its first run.
+        // throws. The point arrays are replaced by empty slots, which onSizeChanged fills on its
+        // first run; after layout they are rebuilt here.
         this.spacingHeight = totalValue / average;
+        if (this.isInit) {
+            xList.clear();
+            for (int i = 0; i < yLeftRawData.size(); i++) {
+                xList.add(blwidh + (canvasWidth - blwidh) / yLeftRawData.size()
+                        * i);
+            }
+            this.mLeftPoints = getLeftPoints();
+            this.mRightPoints = getRightPoints();
+        }
     }
 
     public void setTotalvalue(int tValue) {
