@@ -51,6 +51,10 @@ public class GetRegionsModel extends BaseModel {
 
 			@Override
 			public void onFailure(Throwable error, String response) {
+				try {
+					OnMessageResponse("/api/region", null, null);
+				} catch (Exception e) {
+				}
 			}
 
 		});
