@@ -101,7 +101,7 @@ public class AddressActivity extends AppCompatActivity implements OnClickListene
                 // which field to write back.
                 if (!editString.equals(SuperApplication.userInfo.address)) {
                     updateUserAddressModel = new UpdateUserAddressModel(AddressActivity.this);
-                    updateUserAddressModel.addResponseListener(AddressActivity.this);
+                    updateUserAddressModel.addResponseListener(responseFor(updateUserAddressModel));
                     try {
                         updateUserAddressModel.updateUserAddress(SuperApplication.mobile, SuperApplication.token, editString, "address");
                     } catch (UnsupportedEncodingException e) {
@@ -220,7 +220,7 @@ public class AddressActivity extends AppCompatActivity implements OnClickListene
                         // No request is sent when the chosen value equals the current one.
                         if (!TextUtils.equals(SuperApplication.userInfo.country, country)) {
                             updateUserAddressModel = new UpdateUserAddressModel(AddressActivity.this);
-                            updateUserAddressModel.addResponseListener(AddressActivity.this);
+                            updateUserAddressModel.addResponseListener(responseFor(updateUserAddressModel));
                             try {
                                 updateUserAddressModel.updateUserAddress(SuperApplication.mobile, SuperApplication.token, country, "country");
                             } catch (UnsupportedEncodingException e) {
@@ -261,7 +261,7 @@ public class AddressActivity extends AppCompatActivity implements OnClickListene
                         String province = provinceArray.get(selectDialog.selectedIndex).name;
                         if (!TextUtils.equals(SuperApplication.userInfo.province, province)) {
                             updateUserAddressModel = new UpdateUserAddressModel(AddressActivity.this);
-                            updateUserAddressModel.addResponseListener(AddressActivity.this);
+                            updateUserAddressModel.addResponseListener(responseFor(updateUserAddressModel));
                             try {
                                 updateUserAddressModel.updateUserAddress(SuperApplication.mobile, SuperApplication.token, province, "province");
                             } catch (UnsupportedEncodingException e) {
@@ -327,7 +327,7 @@ public class AddressActivity extends AppCompatActivity implements OnClickListene
                         // 更新到服务器
                         if (!TextUtils.equals(SuperApplication.userInfo.city, city)) {
                             updateUserAddressModel = new UpdateUserAddressModel(AddressActivity.this);
-                            updateUserAddressModel.addResponseListener(AddressActivity.this);
+                            updateUserAddressModel.addResponseListener(responseFor(updateUserAddressModel));
                             try {
                                 updateUserAddressModel.updateUserAddress(SuperApplication.mobile, SuperApplication.token, city, "city");
                             } catch (UnsupportedEncodingException e) {
@@ -407,7 +407,7 @@ public class AddressActivity extends AppCompatActivity implements OnClickListene
                         // 更新到服务器
                         if (!TextUtils.equals(SuperApplication.userInfo.county, county)) {
                             updateUserAddressModel = new UpdateUserAddressModel(AddressActivity.this);
-                            updateUserAddressModel.addResponseListener(AddressActivity.this);
+                            updateUserAddressModel.addResponseListener(responseFor(updateUserAddressModel));
                             try {
                                 updateUserAddressModel.updateUserAddress(SuperApplication.mobile, SuperApplication.token, county, "county");
                             } catch (UnsupportedEncodingException e) {
@@ -434,6 +434,15 @@ public class AddressActivity extends AppCompatActivity implements OnClickListene
     };
 
     private GetRegionsModel getRegionsModel;
+
+    private BusinessResponse responseFor(final UpdateUserAddressModel model) {
+        return new BusinessResponse() {
+            public void OnMessageResponse(String url, JSONObject jo, String responseString) throws JSONException {
+                updateUserAddressModel = model;
+                AddressActivity.this.OnMessageResponse(url, jo, responseString);
+            }
+        };
+    }
     /**
      * Server replies are routed by URL suffix. A null JSON object is ignored.
      */
@@ -445,8 +454,8 @@ public class AddressActivity extends AppCompatActivity implements OnClickListene
         }
 
         if (url.endsWith("/api/updateUserAddress")) {
-            // The fields are read from updateUserAddressModel, which holds whichever request was
-            // created last. Its key decides which user field receives the returned result.
+            // The fields are read from updateUserAddressModel, which holds the request whose
+            // response is being handled. Its key decides which user field receives the returned result.
             if (updateUserAddressModel.responseStatus.errorCode == 0) {
                 if (updateUserAddressModel.key.equals("address")) {
                     SuperApplication.userInfo.address = updateUserAddressModel.responseStatus.result;
