@@ -394,6 +394,7 @@ public class ClassicActivity extends BaseActivity implements View.OnClickListene
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            stopTonePlayer();
             closeActivity();
         }
         return true;
