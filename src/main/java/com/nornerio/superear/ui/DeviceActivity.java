@@ -149,6 +149,12 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+	
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			closeActivity(false);
