@@ -20,8 +20,8 @@ import java.util.Locale;
  * The header (k_xlistview_header) grows as the list is pulled down at its top; let go past its
  * full height, it stays open and the listener's onRefresh runs. The footer (k_xlistview_footer)
  * shows only with pull-load on; a tap on it, or a pull up at the end of the list, runs onLoadMore.
- * Callers never stop either, so each closes by itself 4 s later. The resting hints are the
- * layouts' own texts.
+ * A refresh stays open until stopRefresh, as in maxwin's list; a load-more closes by itself 4 s
+ * later. The resting hints are the layouts' own texts.
  */
 public class XListView extends ListView {
     public interface IXListViewListener {
@@ -124,12 +124,16 @@ public class XListView extends ListView {
         if (listener != null) {
             listener.onRefresh(listenerId);
         }
-        postDelayed(() -> {
+    }
+
+    /** Ends a refresh: the header closes. */
+    public void stopRefresh() {
+        if (refreshing) {
             refreshing = false;
             setVisibleHeight(0);
             showHeaderState(false);
             setRefreshTime();
-        }, AUTO_STOP_MS);
+        }
     }
 
     private void startLoadMore() {

@@ -206,6 +206,8 @@ public class FileActivity extends BaseActivity implements View.OnClickListener,B
 	}
 	@Override
 	public void OnMessageResponse(String url, JSONObject jo, String resStatus)throws JSONException {
+		if(url.endsWith("/api/getAudioData"))
+			fileListView.stopRefresh();
 		if(jo == null)
 			return;
 		if(url.endsWith("/api/getAudioData")){
