@@ -544,12 +544,12 @@ public class HighActivity extends BaseActivity implements View.OnClickListener, 
                 isLeft = true;
                 selectedSide = 0;
                 currentDB = DEFAULT_DB;
+                currentSoundFrequency = SoundFrequencyChanel.Level1;
                 playSound(DEFAULT_DB);
 
                 updateLeftRightStatus();
                 currentIndex = 0;
                 updateControllerStatus(0, defValue);
-                currentSoundFrequency = SoundFrequencyChanel.Level1;
             }
         } else if(v.getId() == R.id.rightButton) {  // right ear
             if(!isLeft) {
@@ -562,12 +562,12 @@ public class HighActivity extends BaseActivity implements View.OnClickListener, 
                 isLeft = false;
                 selectedSide = 1;
                 currentDB = DEFAULT_DB;
+                currentSoundFrequency = SoundFrequencyChanel.Level1;
                  playSound(DEFAULT_DB);
 
                 updateLeftRightStatus();
                 currentIndex = 0;
                 updateControllerStatus(0, defValue);
-                currentSoundFrequency = SoundFrequencyChanel.Level1;
             }
         } else if (v.getId() == R.id.button1) {
 
@@ -701,6 +701,7 @@ public class HighActivity extends BaseActivity implements View.OnClickListener, 
         // Returns true for every key, so all key events are consumed here, not only Back.
         if(keyCode == KeyEvent.KEYCODE_BACK)
         {
+            stopTonePlayer();
             closeActivity();
         }
         return true;
