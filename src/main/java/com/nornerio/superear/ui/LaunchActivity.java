@@ -29,6 +29,7 @@ public class LaunchActivity extends AppCompatActivity {
         private TextView ipc_tv;
         private SharedPreferences shared;
         private SharedPreferences.Editor editor;
+        private Handler handler;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -45,9 +46,10 @@ public class LaunchActivity extends AppCompatActivity {
             shared=getSharedPreferences("userInfo", Activity.MODE_PRIVATE);
             editor=shared.edit();
             Integer time = 3000;
-            // The delayed task still runs if the user leaves with Back during the wait, because it
-            // is not cancelled in closeActivity.
-            new Handler().postDelayed(new Runnable() {
+            // The delayed task is cancelled in closeActivity if the user leaves with Back during
+            // the wait.
+            handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     // Any non-zero "agree" value goes to the plan screen. A missing value counts
                     // as 0 and leads to the start screen, opened with FLAG_ACTIVITY_CLEAR_TOP.
@@ -92,6 +94,7 @@ public class LaunchActivity extends AppCompatActivity {
     }
 
     private void closeActivity() {
+        handler.removeCallbacksAndMessages(null);
         finish();
         overridePendingTransition(MResource.getIdByName(getApplication(), "anim", "k_no_anim"), MResource.getIdByName(getApplication(), "anim", "k_push_top_out"));
     }
