@@ -442,8 +442,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
             if (isLeft) return;
             isLeft = true;
             updateLeftRightStatus();
-            // Editing follows whether the switch is enabled, not whether it is checked.
-            lineGraphicView.isEdit = leftSwitch.isEnabled();
+            // Editing follows whether the switch is checked.
+            lineGraphicView.isEdit = leftSwitch.isChecked();
             if (isLeft) {
                 lineGraphicView.setLeftData(SuperApplication.eqLeftData);
             } else {
@@ -455,7 +455,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
             if (!isLeft) return;
             isLeft = false;
             updateLeftRightStatus();
-            lineGraphicView.isEdit = rightSwitch.isEnabled();
+            lineGraphicView.isEdit = rightSwitch.isChecked();
             if (isLeft) {
                 lineGraphicView.setLeftData(SuperApplication.eqLeftData);
             } else {
@@ -515,9 +515,10 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             closeActivity();
+            return true;
         }
-        // Every key is consumed, not just back.
-        return true;
+        // Only back is consumed; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
