@@ -163,8 +163,9 @@ public class RightEarActivity extends BaseActivity implements View.OnClickListen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) { //按下的如果是BACK
             closeActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
