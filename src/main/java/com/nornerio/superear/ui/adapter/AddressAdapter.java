@@ -54,7 +54,7 @@ public class AddressAdapter extends BaseAdapter {
 			editText.setText(SuperApplication.userInfo.address);
 			return convertView;
 		}
-		if(convertView == null){
+		if(convertView == null || convertView.findViewById(R.id.iconImage) == null){
 			LayoutInflater factory = LayoutInflater.from(mContext);
 			convertView = factory.inflate(MResource.getIdByName(SuperApplication.mContext, "layout", "adapter_item"), null);
 		}
