@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
@@ -49,8 +50,8 @@ public class BluetoothDeviceManager {
      * cases.
      */
     private static final byte[] retsplLevel = {45, 25, 11, 8, 7, 6, 9, 10, 9, 15, 13};
-    private boolean _isChecking;
-    private Thread _thread;
+    private volatile boolean _isChecking;
+    private volatile Thread _thread;
 
     /**
      * Double-checked singleton: the first call's ble flag picks classic or LE for good, while
@@ -261,7 +262,7 @@ public class BluetoothDeviceManager {
     void checkBondDevice(){
         int i = 0;
         try {
-            while (_isChecking == true) {
+            while (_isChecking == true && _thread == Thread.currentThread()) {
                 Log.d(TAG, "checkBondDevice="+ ++i);
                 findConnectedDevice();
                 Thread.sleep(1000);
@@ -288,7 +289,7 @@ public class BluetoothDeviceManager {
             }
             // Without BLUETOOTH_CONNECT the bonded list is not read and the poll just retries next
             // second.
-            if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             Set<BluetoothDevice> devices = adapter.getBondedDevices();
@@ -317,6 +318,9 @@ public class BluetoothDeviceManager {
                 }
 
             }
+        }
+        catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
