@@ -326,6 +326,9 @@ public class BluetoothLeConnector implements IBluetoothConnector {
         // Fit-test results arrive as unsolicited notifications detected by header, so the pending
         // type is cleared straight away. This also lets the next setCommands send immediately.
         if (currentCommandType == CommandType.TRIGGER_FIT_TEST) {
+            if (commandQueue.peek() == CommandType.TRIGGER_FIT_TEST) {
+                commandQueue.poll();
+            }
             currentCommandType = CommandType.IDLE;
         }
     }
