@@ -56,6 +56,15 @@ public class DevObjSPP extends DevObjOTA implements Runnable {
         } catch (Exception err) {
             Log.e(TAG, err.getMessage(), err);
 
+            if (_socket != null) {
+                try {
+                    _socket.close();
+                } catch (IOException closeErr) {
+                    Log.e(TAG, "socket close " + closeErr.getMessage());
+                }
+                _socket = null;
+            }
+
             throw new Exception("Connect Fail :" + err.getMessage());
         }
     }
