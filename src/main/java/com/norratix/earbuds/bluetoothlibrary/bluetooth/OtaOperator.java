@@ -385,11 +385,14 @@ public class OtaOperator {
             }
 
             if ((grsStatus == GRS_STATUS.GRS_L) || (grsStatus == GRS_STATUS.GRS_R)) {
-                // Waits up to 5000 ms for the handover. A failed handover posts HandOverFail, but
-                // the flow still carries on with the status query.
+                // Waits up to 5000 ms for the handover. A failed handover posts HandOverFail and
+                // ends the update.
                 boolean result = devObjSpp.send_OTA_CMD_HANDOVER(5 * 1000);
-                if (!result)
-                    EventBus.getDefault().post(new OtaFailEvent(OtaStatus.HandOverFail));
+                if (!result) {
+                    isReportProgress = false;
+                    onDisconnected(OtaStatus.HandOverFail);
+                    return;
+                }
 
                 devObjSpp.resetCount();
 
@@ -402,6 +405,8 @@ public class OtaOperator {
                 } else if (grsStatus == GRS_STATUS.GRS_R) {
                     devObjSpp.writeFlashOTA2(rightImageFile);
                     isRightOtaOK = true;
+                } else {
+                    throw new Exception("Unexpected GRS status after handover: " + grsStatus);
                 }
             }
 
@@ -417,6 +422,8 @@ public class OtaOperator {
 
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(), ex);
+            isReportProgress = false;
+            closeConnection();
             // When an exception occurs, the flags show which sides were already written, so the
             // failure event names the side that failed.
             if (isGrs) {
