@@ -212,9 +212,12 @@ public class DeviceSearchActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case ACCESS_FINE_LOCATION_REQUEST_CODE:
-                // Only the first result is checked, which is fine location; the Bluetooth
-                // permissions are not checked here.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Every requested permission must be granted before scanning starts.
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    allGranted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (allGranted) {
                     presenter.startBluetoothScan();
                 }
                 break;
