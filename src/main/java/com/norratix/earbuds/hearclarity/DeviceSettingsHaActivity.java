@@ -437,8 +437,12 @@ public class DeviceSettingsHaActivity extends BaseActivity {
 
         int leftVal = event.getLeftIndex();
         int rightVal = event.getRightIndex();
-        leftSlider.setValue( leftVal );
-        rightSlider.setValue( rightVal );
+        if( leftVal >= leftSlider.getValueFrom() && leftVal <= leftSlider.getValueTo() ) {
+            leftSlider.setValue( leftVal );
+        }
+        if( rightVal >= rightSlider.getValueFrom() && rightVal <= rightSlider.getValueTo() ) {
+            rightSlider.setValue( rightVal );
+        }
         // A level report from the device also opens the gate, allowing slider mirroring and switch
         // commands.
         isInitialValueLoaded = true;
@@ -471,9 +475,19 @@ public class DeviceSettingsHaActivity extends BaseActivity {
     @Subscribe( threadMode = ThreadMode.MAIN )
     public void onGetHaMaxLevel( GetHaMaxLevel event ) {
         int levelCount = event.getMaxLevelCount();
-        // No range check here: a count of 0 gives an upper bound of -1, below valueFrom.
-        leftSlider.setValueTo( levelCount - 1 );
-        rightSlider.setValueTo( levelCount - 1 );
+        // The upper bound changes only when it exceeds valueFrom; a value above it is lowered to it.
+        if( levelCount - 1 > leftSlider.getValueFrom() ) {
+            if( leftSlider.getValue() > levelCount - 1 ) {
+                leftSlider.setValue( levelCount - 1 );
+            }
+            leftSlider.setValueTo( levelCount - 1 );
+        }
+        if( levelCount - 1 > rightSlider.getValueFrom() ) {
+            if( rightSlider.getValue() > levelCount - 1 ) {
+                rightSlider.setValue( levelCount - 1 );
+            }
+            rightSlider.setValueTo( levelCount - 1 );
+        }
 
 
         int modeCount = event.getMaxModeCount();
