@@ -68,7 +68,7 @@ public class MyApplication extends Application {
         // device setting rather than the app's override.
         MultiLanguageUtil.getInstance().saveSystemCurrentLanguage(base);
         super.attachBaseContext(base);
-        MultiLanguageUtil.getInstance().setConfiguration(getApplicationContext());
+        MultiLanguageUtil.getInstance().setConfiguration(this);
     }
 
     @Override
