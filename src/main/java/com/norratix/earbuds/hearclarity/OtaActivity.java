@@ -44,6 +44,7 @@ public class OtaActivity extends BaseActivity {
     private TextView rightImageText;
     private RelativeLayout otaButton;
     private Slider slider;
+    private Handler connectHandler;
     /**
      * Drives the single button: Left or Right opens the file picker, Done starts the update, and
      * OtaCompleted leaves the screen. The value starts at Left.
@@ -112,9 +113,10 @@ public class OtaActivity extends BaseActivity {
         otaButton.setEnabled(false);
         otaButtonText.setTextColor(getColor(R.color.colorGrayNormal));
         leftImageText.setText(getString(R.string.connecting));
-        // The connection attempt starts 3000 ms after onCreate. The Handler is not cancelled in
-        // onDestroy, so the attempt can still run after the user has left the screen.
-        new Handler().postDelayed(() -> {
+        // The connection attempt starts 3000 ms after onCreate. The pending attempt is removed in
+        // onDestroy, so it does not run after the user has left the screen.
+        connectHandler = new Handler();
+        connectHandler.postDelayed(() -> {
             if (device != null) {
                 otaOperator.connectedDevice(device);
             } else {
@@ -143,6 +145,7 @@ public class OtaActivity extends BaseActivity {
 
         // The connection is closed on every exit from the screen, including the back button and
         // the dialogs.
+        connectHandler.removeCallbacksAndMessages(null);
         otaOperator.closeConnection();
         EventBus.getDefault().unregister(this);
     }
