@@ -63,6 +63,7 @@ public class DeviceOperator {
                 deviceModelList.add(deviceModel);
             }
         }
+        realm.close();
         return deviceModelList;
     }
 
@@ -79,6 +80,7 @@ public class DeviceOperator {
             deviceModel.setDeviceId(idt);
         }
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -92,9 +94,11 @@ public class DeviceOperator {
         if (deviceModel != null) {
             deviceModel.deleteFromRealm();
             realm.commitTransaction();
+            realm.close();
             return true;
         }
         realm.cancelTransaction();
+        realm.close();
         return false;
     }
 
@@ -130,6 +134,7 @@ public class DeviceOperator {
         deviceModel.setVersionRight(device.getVersionRight());
 
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -150,6 +155,7 @@ public class DeviceOperator {
         model.setVersionRight(device.getVersionRight());
 
         realm.commitTransaction();
+        realm.close();
     }
 
 
