@@ -37,7 +37,9 @@ public class HearingTestResultOperator {
     public void findAverageResult() {
         Thread thread = new Thread(() -> {
             HearingTestResult hearingTestResult = queryTestResultFromRealm();
-            calculateAverageResult(hearingTestResult);
+            if (hearingTestResult != null) {
+                calculateAverageResult(hearingTestResult);
+            }
         });
         thread.start();
     }
@@ -209,9 +211,16 @@ public class HearingTestResultOperator {
      * before the deletion finishes.
      */
     public void clearDB() {
-        new Thread(() -> Realm.getDefaultInstance().executeTransaction(realm -> {
-            realm.delete(HearingTestResultModel.class);
-            realm.delete(DeviceModel.class);
-        })).start();
+        new Thread(() -> {
+            Realm db = Realm.getDefaultInstance();
+            try {
+                db.executeTransaction(realm -> {
+                    realm.delete(HearingTestResultModel.class);
+                    realm.delete(DeviceModel.class);
+                });
+            } finally {
+                db.close();
+            }
+        }).start();
     }
 }
