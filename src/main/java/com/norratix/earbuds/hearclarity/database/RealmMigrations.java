@@ -21,7 +21,9 @@ public class RealmMigrations implements RealmMigration {
                     .addField("batteryCase", int.class, FieldAttribute.REQUIRED)
                     .addField("versionLeft", String.class, FieldAttribute.REQUIRED)
                     .addField("versionRight", String.class, FieldAttribute.REQUIRED);
-        } else if (oldVersion == 1) {
+            oldVersion++;
+        }
+        if (oldVersion == 1) {
             // Version 1 adds a required isUploaded flag to both tables and sets it to false for
             // existing rows.
             RealmObjectSchema deviceModelSchema = schema.get("DeviceModel");
@@ -30,7 +32,9 @@ public class RealmMigrations implements RealmMigration {
                     .transform(obj -> obj.set("isUploaded", false));
             hearingTestResultSchema.addField("isUploaded", boolean.class, FieldAttribute.REQUIRED)
                     .transform(obj -> obj.set("isUploaded", false));
-        } else if (oldVersion == 2) {
+            oldVersion++;
+        }
+        if (oldVersion == 2) {
             // Version 2 adds a required deviceId, with the empty string for existing rows.
             RealmObjectSchema deviceModelSchema = realm.getSchema().get("DeviceModel");
             deviceModelSchema.addField("deviceId", String.class, FieldAttribute.REQUIRED)
