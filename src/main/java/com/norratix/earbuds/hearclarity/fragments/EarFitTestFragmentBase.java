@@ -47,6 +47,7 @@ class EarFitTestFragmentBase extends Fragment {
         presenter = new EarFitTestPresenter(getContext());
         // The test sound is prepared again before each play (playTestSound).
         player = new MediaPlayer();
+        player.setOnCompletionListener(mp -> mp.stop());
         try {
             player.setDataSource(requireContext(), Uri.parse("android.resource://" + requireContext().getPackageName() + "/" + R.raw.fit_test_sound));
         } catch (IOException e) {
@@ -95,6 +96,7 @@ class EarFitTestFragmentBase extends Fragment {
         // The presenter is released with the view because its listener refers to this view's
         // widgets.
         presenter.release();
+        player.release();
 
         super.onDestroyView();
     }
