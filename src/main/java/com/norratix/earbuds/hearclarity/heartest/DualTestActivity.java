@@ -147,7 +147,8 @@ public class DualTestActivity extends BaseActivity {
                             if (((int) currentDB - maxSound + retsplLevel) > 0) {
                                 // clamp to the highest level the device can play
                                 int maxLevel = maxSound - retsplLevel;
-                                currentActiveSliderBar.setSliderValue(maxLevel / DB_STEP - 1);
+                                CustomSlider activeBar = findViewById(resID);
+                                activeBar.setSliderValue(maxLevel / DB_STEP - 1);
                                 currentDB = maxLevel / DB_STEP * DB_STEP;
                             }
                             haTonePlayer.setVolumeFromDB(device, currentDB, currentSoundFrequency, selectedSide);
@@ -276,6 +277,9 @@ public class DualTestActivity extends BaseActivity {
         Log.d(TAG,"----------------------------------DualTestActivity.onDestroy----------------------------------");
         if (tonePlayer != null) {
             tonePlayer.shutdownTonePlayer();
+        } else if (haTonePlayer != null && currentActiveSlider < LAST_SLIDER_INDEX) {
+            // The earbud tone still plays only when the test is left before its last level.
+            haTonePlayer.stopPureTone(device);
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
