@@ -68,8 +68,10 @@ public class HearingInputActivity extends BaseActivity {
         }
 
         TextView deviceName = findViewById(R.id.device_name);
-        // Unlike the description screen, this assumes the device extra is present.
-        deviceName.setText(device.getDeviceName());
+        // As on the description screen, the device extra may be absent.
+        if (device != null) {
+            deviceName.setText(device.getDeviceName());
+        }
 
         binding.saveButton.setOnClickListener(v -> checkAndSave());
 
