@@ -170,8 +170,8 @@ public class NoiseDetectionActivity extends BaseActivity{
         isLoopStarted = false;
         handler = null;
         if (recorder != null) {
-            // stop is called only when recorder was created; if prepare failed, recorder is still
-            // set but was never started.
+            // stop is called only when recorder was created; if prepare failed, recorder was
+            // released and cleared.
             recorder.stop();
             recorder = null;
         }
@@ -200,6 +200,8 @@ public class NoiseDetectionActivity extends BaseActivity{
             handler.post(updateVisualizer);
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed");
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -306,12 +308,13 @@ public class NoiseDetectionActivity extends BaseActivity{
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
-            // When a rationale is expected, nothing is requested and the recorder is never
-            // started.
+            // When a rationale is expected, the permission is still requested again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.RECORD_AUDIO)) {
 
-                // No rationale is shown and the permission is not requested again
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.RECORD_AUDIO},
+                        PERMISSION_REQUEST_CODE);
 
             } else {
                 // No explanation needed; request the permission
