@@ -157,8 +157,11 @@ public class ResultApplyActivity extends BaseActivity {
      * before the gain command for the device.
      */
     private void shouldLaunchRegistration() {
-        // Throws if the average result has not arrived yet, because _leftInput and _rightInput are
-        // still null.
+        // Does nothing if the average result has not arrived yet, because _leftInput and
+        // _rightInput are still null.
+        if (_leftInput == null || _rightInput == null) {
+            return;
+        }
         Log.d(TAG,"_leftInput.length=" + _leftInput.length);
         Log.d(TAG,"_rightInput.length=" + _rightInput.length);
 
