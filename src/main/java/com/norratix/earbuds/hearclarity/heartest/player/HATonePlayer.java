@@ -113,8 +113,7 @@ public class HATonePlayer {
     public void startShortTone(Device device,SoundFrequencyChanel frequencyChanel, int selectedLeftRight, float db, int repeat) {
         if (this.threadList.size() > 0) {
             Thread currentThread = this.threadList.get(this.threadList.size() - 1);
-            // An interrupt only shortens the current sleep, because threadSleep swallows it; the
-            // old loop keeps sending commands until its repeat count runs out.
+            // threadSleep keeps the interrupt flag set, so the old loop stops sending commands.
             currentThread.interrupt();
             this.threadList.remove(currentThread);
         }
@@ -127,10 +126,13 @@ public class HATonePlayer {
     }
 
     /**
-     * Clearing the list does not stop a running tone thread, so it can still send commands after
-     * the off and switch-on pair.
+     * Running tone threads are interrupted before the list is cleared, so they stop sending
+     * commands after the off and switch-on pair.
      */
     public void stopPureTone(Device device) {
+        for (Thread thread : this.threadList) {
+            thread.interrupt();
+        }
         this.threadList.clear();
         List<Command> commandList= new ArrayList<>();
         Command command1 = new Command();
@@ -163,13 +165,16 @@ public class HATonePlayer {
             threadSleep(MUTE_WAITING_TIME);
 
             // The test is >= 0, so the loop runs repeat + 1 times: repeat 2 gives three tones.
-            while (repeatTime >= 0) {
+            while (repeatTime >= 0 && !Thread.currentThread().isInterrupted()) {
                 repeatTime--;
                 setVolumeFromDB(device,db, item, selectedLeftRight);
 
                 Log.d(TAG, "play: currentDB --" + db + " frequency: " + item.getValue() + " selectedSide " + selectedLeftRight);
 
                 threadSleep(TONE_WAITING_TIME);
+                if (Thread.currentThread().isInterrupted()) {
+                    break;
+                }
 
                 setMuteFromDB(device,db, item, selectedLeftRight);
 
@@ -179,8 +184,7 @@ public class HATonePlayer {
                 threadSleep(MUTE_WAITING_TIME);
                 Log.d(TAG, "myRepeatTime-------->" + repeatTime);
             }
-            // The listener is also called when the loop ended after interrupts, because the sleeps
-            // return early instead of stopping.
+            // The listener is also called when the loop ended after an interrupt.
             if (listener != null) {
                 listener.onTonePlayCompleted();
             }
@@ -195,6 +199,7 @@ public class HATonePlayer {
             Thread.sleep(second);
         } catch (InterruptedException e) {
             Log.e(TAG, "--- Tone Player in interrupted ---");
+            Thread.currentThread().interrupt();
         }
     }
 
