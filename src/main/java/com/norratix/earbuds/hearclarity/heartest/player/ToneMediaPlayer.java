@@ -135,6 +135,9 @@ public class ToneMediaPlayer {
         if (!shortFlag) {
             mediaPlayer.setOnCompletionListener(mp -> {
                 mp.release();
+                if (mediaPlayer == mp) {
+                    mediaPlayer = new MediaPlayer();
+                }
             });
             playSound(frequency);
 
