@@ -139,26 +139,25 @@ public class TonePlayer {
 
         if (isLeft) {
             for (int i = 0; i < samples.length; i += 2) {
-                // i counts interleaved slots, so the phase steps by two frames per sample and the
-                // tone comes out at twice freqHz.
-                double angle = 2.0 * Math.PI * i / period;
+                // i counts interleaved slots, so i / 2 is the frame index used for the phase.
+                double angle = 2.0 * Math.PI * (i / 2) / period;
                 samples[i] = (short) (MAX_AMP * Math.sin(angle));
                 samples[i + 1] = 0;
             }
         } else {
             for (int i = 0; i < samples.length; i += 2) {
-                double angle = 2.0 * Math.PI * i / period;
+                double angle = 2.0 * Math.PI * (i / 2) / period;
                 short val = (short) (MAX_AMP * Math.sin(angle));
                 samples[i] = 0;
                 samples[i + 1] = val;
             }
         }
-        // The track is created once, with a buffer size fitted to the first tone. Later, longer
-        // tones must still fit in that buffer.
-        if (audioTrack == null) {
-            audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_STEREO,
-                    AudioFormat.ENCODING_DEFAULT, (samples.length * 2), AudioTrack.MODE_STATIC);
+        // The track is created for each tone, with a buffer size fitted to that tone.
+        if (audioTrack != null) {
+            audioTrack.release();
         }
+        audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_STEREO,
+                AudioFormat.ENCODING_DEFAULT, (samples.length * 2), AudioTrack.MODE_STATIC);
         audioTrack.write(samples, 0, samples.length);
     }
 
