@@ -44,12 +44,12 @@ public class MixModeOperator implements IOperatorOpenClose {
 
     /**
      * False from each GET_MIX request until its reply is applied. While it is false, switch clicks
-     * are ignored, so a toggle cannot be built on a stale switch byte.
+     * and gain sends are ignored, so a toggle cannot be built on a stale switch byte.
      */
     private boolean isInitialValueLoaded = false;
 
     /**
-     * Values last reported by the device. The "soc" fields hold the SCO settings.
+     * Values last reported by the device, or last sent for a group's gains. The "soc" fields hold the SCO settings.
      */
     private int a2dpSwitches = 0;
     private int a2dpLeftGain = 0;
@@ -346,28 +346,29 @@ public class MixModeOperator implements IOperatorOpenClose {
 
     /**
      * Builds the full mix payload for all three types and then sends SET_MIX. Only the chosen
-     * type's gains are read from its sliders; the other types' gains come from the fields last
-     * filled by onGetMixModeEvent. Gains are cast to byte, which fits because the +/- buttons keep
+     * type's gains are read from its sliders and stored; the other types' gains come from the
+     * fields last filled by onGetMixModeEvent or by an earlier send. Nothing is sent until the
+     * initial values have loaded. Gains are cast to byte, which fits because the +/- buttons keep
      * the sliders within -128..127.
      */
     private void setMixCommand(MixType mixType) {
+        if(!isInitialValueLoaded) return;
         if(mixType == MixType.A2DP) {
-            // These locals shadow the fields of the same name, so the sliders' live values are
-            // sent and the stored A2DP gains stay as the device last reported them.
-            final int a2dpLeftGain = (int) a2dpLeftHAGainSlider.getValue();
-            final int a2dpRightGain = (int) a2dpRightHAGainSlider.getValue();
+            // The sliders' live values are stored in the fields, so later sends keep them.
+            a2dpLeftGain = (int) a2dpLeftHAGainSlider.getValue();
+            a2dpRightGain = (int) a2dpRightHAGainSlider.getValue();
             Constants.SetHAMix((byte) a2dpSetSwitches, (byte) a2dpLeftGain, (byte) a2dpRightGain,
                     (byte) socSwitches, (byte) socLeftGain, (byte) socRightGain,
                     (byte)vpSwitches, (byte)vpLeftGain, (byte)vpRightGain);
         } else if(mixType == MixType.SCO) {
-            final int scoLeftGain = (int) scoLeftHAGainSlider.getValue();
-            final int scoRightGain = (int) scoRightHAGainSlider.getValue();
+            socLeftGain = (int) scoLeftHAGainSlider.getValue();
+            socRightGain = (int) scoRightHAGainSlider.getValue();
             Constants.SetHAMix((byte) a2dpSwitches, (byte) a2dpLeftGain, (byte) a2dpRightGain,
-                    (byte) socSetSwitches, (byte) scoLeftGain, (byte) scoRightGain,
+                    (byte) socSetSwitches, (byte) socLeftGain, (byte) socRightGain,
                     (byte)vpSwitches, (byte)vpLeftGain, (byte)vpRightGain);
         } else if(mixType == MixType.VP) {
-            final int vpLeftGain = (int) vpLeftHAGainSlider.getValue();
-            final int vpRightGain = (int) vpRightHAGainSlider.getValue();
+            vpLeftGain = (int) vpLeftHAGainSlider.getValue();
+            vpRightGain = (int) vpRightHAGainSlider.getValue();
             Constants.SetHAMix((byte) a2dpSwitches, (byte) a2dpLeftGain, (byte) a2dpRightGain,
                     (byte) socSetSwitches, (byte) socLeftGain, (byte) socRightGain,
                     (byte)vpSetSwitches, (byte)vpLeftGain, (byte)vpRightGain);
