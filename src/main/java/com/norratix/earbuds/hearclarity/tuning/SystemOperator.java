@@ -609,9 +609,11 @@ public class SystemOperator implements IOperatorOpenClose, View.OnClickListener,
         {
             try
             {
-                // Resets the counter so the selection change caused by setSelection is skipped in
-                // onItemSelected instead of echoing SET_HA_MIC_CHANNEL.
-                this._hmSpinnerCount.put( this._binding.spinnerHaMicChannel.getId(),0);
+                // Resets the counter only when setSelection will change the selection (an unchanged
+                // one fires no callback), so that change is skipped in onItemSelected instead of
+                // echoing SET_HA_MIC_CHANNEL.
+                if (this._binding.spinnerHaMicChannel.getSelectedItemPosition() != _ha_mic_channel)
+                    this._hmSpinnerCount.put( this._binding.spinnerHaMicChannel.getId(),0);
                 this._binding.spinnerHaMicChannel.setSelection(_ha_mic_channel);
             }
             catch (Exception ex)
