@@ -345,8 +345,9 @@ public class TuningActivity extends BaseActivity {
 
         EventBus.getDefault().unregister(this);
 
-        // pureTuneOperator and commandOperator are not destroyed here. The other eleven operators
-        // are each released once.
+        // Any playing pure tone is stopped, but pureTuneOperator and commandOperator are not
+        // destroyed here. The other eleven operators are each released once.
+        pureTuneOperator.terminatePureTone();
         musicEqOperator.destroy();
         afcOperator.destroy();
         inrOperator.destroy();
