@@ -141,8 +141,9 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         //如果是返回键,关闭页面
         if(keyCode == KeyEvent.KEYCODE_BACK){
             closeActivity();
+            return true;
         }
-        // Returns true for every key, so keys other than back never reach the default handling.
-        return true;
+        // Only back is consumed; other keys reach the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -124,9 +124,10 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         //如果是返回键,关闭页面
         if(keyCode == KeyEvent.KEYCODE_BACK){
             closeActivity();
+            return true;
         }
-        // Consumes every key, not only back.
-        return true;
+        // Only back is consumed; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showPickImages() {

@@ -193,12 +193,12 @@ public class AddressActivity extends AppCompatActivity implements OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the Back key. Returning true consumes every key, so no other key reaches
-        // the default handling.
+        // Key code 4 is the Back key. Only Back is consumed; other keys reach the default handling.
         if (keyCode == 4) {
             closeActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

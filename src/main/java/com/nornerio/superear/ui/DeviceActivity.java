@@ -158,9 +158,10 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			closeActivity(false);
+			return true;
 	    }
-		// Returning true for every key consumes all key events, not only back.
-		return true;
+		// Only back is consumed; other keys go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	//断开 监听。。

@@ -201,8 +201,9 @@ public class FileActivity extends BaseActivity implements View.OnClickListener,B
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			closeActivity();
+			return true;
 	    }
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	public void OnMessageResponse(String url, JSONObject jo, String resStatus)throws JSONException {

@@ -104,8 +104,9 @@ public class ForgetActivity extends AppCompatActivity implements View.OnClickLis
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			closeActivity();
+			return true;
 	    }
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -256,8 +256,9 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeActivity(false);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }

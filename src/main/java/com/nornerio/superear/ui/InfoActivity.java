@@ -83,10 +83,10 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			closeActivity();
+			return true;// 拦截操作
 		}
-		// Returning true swallows every key, not only Back, so volume and other keys are not
-		// passed on while this screen is shown.
-		return true;// 拦截操作
+		// Only Back is consumed; volume and other keys are passed on to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

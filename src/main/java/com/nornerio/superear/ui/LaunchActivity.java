@@ -106,8 +106,9 @@ public class LaunchActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             closeActivity();
+            return true;// 拦截操作
         }
-        // All keys are consumed. Back closes with a no-motion enter animation and a push-top exit.
-        return true;// 拦截操作
+        // Only Back is consumed; it closes with a no-motion enter animation and a push-top exit.
+        return super.onKeyDown(keyCode, event);
     }
 }

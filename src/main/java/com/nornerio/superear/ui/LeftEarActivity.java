@@ -184,9 +184,10 @@ public class LeftEarActivity extends BaseActivity implements View.OnClickListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			closeActivity();
+			return true;// 拦截操作
 		}
-		// All keys are consumed. Back closes with the push-left animation.
-		return true;// 拦截操作
+		// Only Back is consumed; it closes with the push-left animation. Other keys pass on.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	/**

@@ -260,8 +260,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true for every key, including Back, consumes it, so this screen can only be
-        // left through backButton, a successful login or a 666 result.
-        return true;
+        // Back is consumed, so this screen can only be left through backButton, a successful login
+        // or a 666 result. Other keys go to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -79,11 +79,12 @@ public class MeActivity extends AppCompatActivity implements View.OnClickListene
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes through closeActivity so it plays the same left-push animation as the back
-        // button; every key still returns true, so no other key is passed on.
+        // button; other keys are passed on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeActivity();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -339,10 +339,10 @@ public class RegionsActivity extends BaseActivity implements View.OnClickListene
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			closeActivity();
+			return true;
 		}
-		// Returning true consumes every key, not just Back, so no other key reaches the default
-		// handling.
-		return true;
+		// Only Back is consumed; other keys reach the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -95,8 +95,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             closeActivity(false);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     class NoUnderlineSpan extends UnderlineSpan

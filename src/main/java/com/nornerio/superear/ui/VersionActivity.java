@@ -72,7 +72,8 @@ public class VersionActivity extends AppCompatActivity implements View.OnClickLi
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             closeActivity(false);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
