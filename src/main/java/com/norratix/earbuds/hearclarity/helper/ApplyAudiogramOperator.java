@@ -70,19 +70,20 @@ public class ApplyAudiogramOperator {
             List<Integer> leftEqGain = computeEqGain(leftTestResult);
             List<Integer> rightEqGain = computeEqGain(rightTestResult);
 
-             // The gains are laid out left then right: 10 entries per ear, 20 in all, written from
-             // index 0 of Constants.EQ_GAIN.
+             // The gains are laid out left then right: 10 entries per ear, left gains written to
+             // slots 0-9 and right gains to slots 10-19 of Constants.EQ_GAIN.
+             int rightStart = leftEqGain.size();
              leftEqGain.addAll(rightEqGain);
 
-             // If an ear's result is not 7 bands, its list is empty and the right gains shift into
-             // the left slots; entries past the list's end keep their previous values.
+             // If an ear's result is not 7 bands, its list is empty and its slots keep their
+             // previous values; right gains still go to slots 10-19.
              for(int i=0; i<leftEqGain.size(); i++){
 
                  int value = leftEqGain.get(i);
 
                  // The cast keeps only the low 8 bits; gains stay within about ±12, so they fit in
                  // a byte.
-                 Constants.EQ_GAIN[i] = (byte)value;
+                 Constants.EQ_GAIN[i < rightStart ? i : 10 + i - rightStart] = (byte)value;
              }
 
             setStandaloneEqGain();
