@@ -124,8 +124,8 @@ public class SystemOperator implements IOperatorOpenClose, View.OnClickListener,
             {
                 try
                 {
+                    if( _is_showing_option )return;
                     byte IsEarDetectionSwitchOn = _binding.switchCustomInEarDetection.isSwitchOn() ? ((byte) 1) : ((byte) 0);
-                    // Unlike the gaming switch, this listener has no _is_showing_option check.
                     _dev.send_HA_HA_command("SET_EAR_DETECTION_SWITCH", true, (byte) 0x21, IsEarDetectionSwitchOn);
                     _is_ear_detection_switch = _binding.switchCustomInEarDetection.isSwitchOn();
                 }
