@@ -518,10 +518,12 @@ public class SystemOperator implements IOperatorOpenClose, View.OnClickListener,
 
         act.runOnUiThread(() -> {
             try {
-                // Resetting the counter to 0 makes the onItemSelected fired by the setSelection
-                // below count as the ignored first call, so a device-side change is not echoed
-                // back as a SET command.
-                _hmSpinnerCount.put(_binding.spinnerHaMicChannel.getId(), 0);
+                // The counter is reset to 0 only when the setSelection below will change the
+                // selection (an unchanged one fires no onItemSelected); the fired callback then
+                // counts as the ignored first call, so a device-side change is not echoed back as
+                // a SET command.
+                if (_binding.spinnerHaMicChannel.getSelectedItemPosition() != _ha_mic_channel)
+                    _hmSpinnerCount.put(_binding.spinnerHaMicChannel.getId(), 0);
                 _binding.spinnerHaMicChannel.setSelection(_ha_mic_channel);
             } catch (Exception ex) {
                 Log.e(TAG, ex.getMessage(), ex);
