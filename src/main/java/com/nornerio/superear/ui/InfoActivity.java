@@ -107,7 +107,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 						// reads.
 						if(SuperApplication.userInfo.health1 != selectDialog.selectedIndex) {
 							updateUserHealthModel = new UpdateUserHealthModel(InfoActivity.this);
-							updateUserHealthModel.addResponseListener(InfoActivity.this);
+							updateUserHealthModel.addResponseListener(responseFor(updateUserHealthModel));
 							try {
 								// The trailing 1 is the field number that comes back as
 								// updateUserHealthModel.index.
@@ -132,7 +132,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 						selectDialog.dismiss();
 						if(SuperApplication.userInfo.health2 != selectDialog.selectedIndex) {
 							updateUserHealthModel = new UpdateUserHealthModel(InfoActivity.this);
-							updateUserHealthModel.addResponseListener(InfoActivity.this);
+							updateUserHealthModel.addResponseListener(responseFor(updateUserHealthModel));
 							try {
 								updateUserHealthModel.updateUserHealth(SuperApplication.mobile, SuperApplication.token, selectDialog.selectedIndex, 2);
 							} catch(UnsupportedEncodingException e) {
@@ -155,7 +155,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 						selectDialog.dismiss();
 						if(SuperApplication.userInfo.health3 != selectDialog.selectedIndex) {
 							updateUserHealthModel = new UpdateUserHealthModel(InfoActivity.this);
-							updateUserHealthModel.addResponseListener(InfoActivity.this);
+							updateUserHealthModel.addResponseListener(responseFor(updateUserHealthModel));
 							try {
 								updateUserHealthModel.updateUserHealth(SuperApplication.mobile, SuperApplication.token, selectDialog.selectedIndex, 3);
 							} catch(UnsupportedEncodingException e) {
@@ -178,7 +178,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 						selectDialog.dismiss();
 						if(SuperApplication.userInfo.health4 != selectDialog.selectedIndex) {
 							updateUserHealthModel = new UpdateUserHealthModel(InfoActivity.this);
-							updateUserHealthModel.addResponseListener(InfoActivity.this);
+							updateUserHealthModel.addResponseListener(responseFor(updateUserHealthModel));
 							try {
 								updateUserHealthModel.updateUserHealth(SuperApplication.mobile, SuperApplication.token, selectDialog.selectedIndex, 4);
 							} catch(UnsupportedEncodingException e) {
@@ -201,7 +201,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 						selectDialog.dismiss();
 						if(SuperApplication.userInfo.health5 != selectDialog.selectedIndex) {
 							updateUserHealthModel = new UpdateUserHealthModel(InfoActivity.this);
-							updateUserHealthModel.addResponseListener(InfoActivity.this);
+							updateUserHealthModel.addResponseListener(responseFor(updateUserHealthModel));
 							try {
 								updateUserHealthModel.updateUserHealth(SuperApplication.mobile, SuperApplication.token, selectDialog.selectedIndex, 5);
 							} catch(UnsupportedEncodingException e) {
@@ -224,7 +224,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 						selectDialog.dismiss();
 						if(SuperApplication.userInfo.health6 != selectDialog.selectedIndex) {
 							updateUserHealthModel = new UpdateUserHealthModel(InfoActivity.this);
-							updateUserHealthModel.addResponseListener(InfoActivity.this);
+							updateUserHealthModel.addResponseListener(responseFor(updateUserHealthModel));
 							try {
 								updateUserHealthModel.updateUserHealth(SuperApplication.mobile, SuperApplication.token, selectDialog.selectedIndex, 6);
 							} catch(UnsupportedEncodingException e) {
@@ -238,6 +238,15 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 			});
 			selectDialog.show();
 		}
+	}
+	
+	private BusinessResponse responseFor(final UpdateUserHealthModel model) {
+		return new BusinessResponse() {
+			public void OnMessageResponse(String url, JSONObject jo, String businessFlag) throws JSONException {
+				updateUserHealthModel = model;
+				InfoActivity.this.OnMessageResponse(url, jo, businessFlag);
+			}
+		};
 	}
 	
 	@Override
