@@ -54,6 +54,7 @@ public class DeviceSearchActivity extends BaseActivity {
      */
     private static final String TAG = DeviceSearchActivity.class.getSimpleName();
     private boolean isDeviceConnecting = false;
+    private boolean permissionRefused;
     private BleDevice selectedDevice;
     private int appType = 0;
     private DeviceSearchPresenter presenter;
@@ -127,6 +128,7 @@ public class DeviceSearchActivity extends BaseActivity {
             public void onClick(View view) {
                 notFoundDevice.setVisibility(View.GONE);
                 progressBarHA.setVisibility(View.VISIBLE);
+                permissionRefused = false;
                 requestPermission();
             }
         });
@@ -184,14 +186,18 @@ public class DeviceSearchActivity extends BaseActivity {
                     ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
                 presenter.startBluetoothScan();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.BLUETOOTH_CONNECT,
-                        Manifest.permission.BLUETOOTH_SCAN}, ACCESS_FINE_LOCATION_REQUEST_CODE);
+                if (!permissionRefused) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.BLUETOOTH_CONNECT,
+                            Manifest.permission.BLUETOOTH_SCAN}, ACCESS_FINE_LOCATION_REQUEST_CODE);
+                }
             }
         } else {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        ACCESS_FINE_LOCATION_REQUEST_CODE);
+                if (!permissionRefused) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                            ACCESS_FINE_LOCATION_REQUEST_CODE);
+                }
             } else {
                 presenter.startBluetoothScan();
             }
@@ -208,6 +214,7 @@ public class DeviceSearchActivity extends BaseActivity {
             for (int result : grantResults) {
                 allGranted &= result == PackageManager.PERMISSION_GRANTED;
             }
+            permissionRefused = !allGranted;
             if (allGranted) {
                 presenter.startBluetoothScan();
             }

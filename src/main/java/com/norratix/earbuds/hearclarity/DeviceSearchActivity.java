@@ -58,6 +58,7 @@ public class DeviceSearchActivity extends BaseActivity {
     private CircularProgressBar progressBarHA;
 
     private boolean isDeviceConnecting = false;
+    private boolean permissionRefused;
 
     private int appType = 0;
 
@@ -158,13 +159,17 @@ public class DeviceSearchActivity extends BaseActivity {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN}, ACCESS_FINE_LOCATION_REQUEST_CODE);
+                if (!permissionRefused) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN}, ACCESS_FINE_LOCATION_REQUEST_CODE);
+                }
             } else {
                 presenter.startBluetoothScan();
             }
         } else {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, ACCESS_FINE_LOCATION_REQUEST_CODE);
+                if (!permissionRefused) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, ACCESS_FINE_LOCATION_REQUEST_CODE);
+                }
             } else {
                 presenter.startBluetoothScan();
             }
@@ -217,6 +222,7 @@ public class DeviceSearchActivity extends BaseActivity {
                 for (int result : grantResults) {
                     allGranted &= result == PackageManager.PERMISSION_GRANTED;
                 }
+                permissionRefused = !allGranted;
                 if (allGranted) {
                     presenter.startBluetoothScan();
                 }
