@@ -34,6 +34,7 @@ public class ServiceActivity extends AppCompatActivity implements View.OnClickLi
     private SubmitMessageModel submitMessageModel;
     private SharedPreferences shared;
     private SharedPreferences.Editor editor;
+    private Handler handler;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,8 +49,9 @@ public class ServiceActivity extends AppCompatActivity implements View.OnClickLi
         shared = getSharedPreferences("userInfo", MODE_PRIVATE);
         editor = shared.edit();
 
+        handler = new Handler();
         if(!SuperApplication.login){
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     Intent intent = new Intent(ServiceActivity.this, LoginActivity.class);
                     startActivity(intent);
@@ -87,6 +89,7 @@ public class ServiceActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
     private void closeActivity(){
+        handler.removeCallbacksAndMessages(null);
         finish();
         overridePendingTransition(MResource.getIdByName(getApplication(), "anim", "k_push_left_in"), MResource.getIdByName(getApplication(), "anim", "k_push_left_out"));
     }
