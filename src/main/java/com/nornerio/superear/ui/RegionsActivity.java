@@ -282,8 +282,8 @@ public class RegionsActivity extends BaseActivity implements View.OnClickListene
 		regionsListView = (MyListView) findViewById(R.id.regionsListView);
 		// Load more is off because every region is loaded up front.
 		regionsListView.setPullLoadEnable(false);
-		// Pull to refresh is enabled but onRefresh does nothing, since the list is fixed and built
-		// once in onCreate.
+		// Pull to refresh is enabled but onRefresh only closes the header again, since the list is
+		// fixed and built once in onCreate.
 		regionsListView.setPullRefreshEnable(true);
 		regionsListView.setDividerHeight(0);
 		regionsListView.setXListViewListener(RegionsActivity.this, 0);
@@ -347,7 +347,7 @@ public class RegionsActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onRefresh(int id) {
-
+		regionsListView.stopRefresh();
 	}
 
 	@Override
