@@ -119,8 +119,6 @@ public class EqualizerActivity extends BaseActivity {
                     Log.d(TAG,"progress:" + Integer.toString(progress));
                     Log.d(TAG,"tag:" + seekBar.getTag());
                     sliderValueText.setText(Integer.toString(realEqValue(progress)));
-                    // Kept so onStopTrackingTouch can send the final position; only one bar is
-                    // dragged at a time, so one shared field is enough.
                     seekBarProgress = progress;
                 }
 
@@ -132,8 +130,10 @@ public class EqualizerActivity extends BaseActivity {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     sliderValueText.setVisibility(View.INVISIBLE);
+                    // The released bar's own progress is sent, once on release rather than on
+                    // every progress step.
+                    seekBarProgress = seekBar.getProgress();
                     int index = (int)seekBar.getTag();
-                    // The gain is sent once on release rather than on every progress step.
                     updateEqGain(index);
                 }
             });
