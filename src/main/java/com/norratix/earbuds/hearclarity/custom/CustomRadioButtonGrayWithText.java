@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.boinhear.www.R;
 
 /**
- * Radio-style toggle with a text label. isSelected tracks the visible circle only when changed by
- * a tap.
+ * Radio-style toggle with a text label; isSelected always matches the visible circle.
  */
 public class CustomRadioButtonGrayWithText extends RelativeLayout {
 
@@ -41,17 +40,18 @@ public class CustomRadioButtonGrayWithText extends RelativeLayout {
     }
 
     /**
-     * This does not update isSelected. After calling it, the next tap toggles based on the old
-     * flag.
+     * Updates the circle and isSelected together, so a later tap toggles from the state shown.
      */
     public void setSelected() {
         circleSelected.setVisibility(VISIBLE);
         circleNotSelected.setVisibility(INVISIBLE);
+        isSelected = true;
     }
 
     public void setNotSelected() {
         circleSelected.setVisibility(INVISIBLE);
         circleNotSelected.setVisibility(VISIBLE);
+        isSelected = false;
     }
 
     public void setListener(OnClickListener listener) {

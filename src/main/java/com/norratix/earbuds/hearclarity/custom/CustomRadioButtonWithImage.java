@@ -41,17 +41,18 @@ public class CustomRadioButtonWithImage extends RelativeLayout {
     }
 
     /**
-     * isSelected is left untouched. CustomAncOptions relies on this, and a tap on an already-shown
-     * selected button flips only the internal flag.
+     * Updates the circle and isSelected together, so a later tap toggles from the state shown.
      */
     public void setSelected() {
         circleSelected.setVisibility(VISIBLE);
         circleNotSelected.setVisibility(INVISIBLE);
+        isSelected = true;
     }
 
     public void setNotSelected() {
         circleSelected.setVisibility(INVISIBLE);
         circleNotSelected.setVisibility(VISIBLE);
+        isSelected = false;
     }
 
     public void setListener(OnClickListener listener) {
