@@ -55,16 +55,16 @@ public class CustomSlider extends ConstraintLayout {
     }
 
     /**
-     * Values at or below 0 or at or above the slider's maximum are ignored silently, so neither
-     * end can be set here; the current value stays.
+     * Values outside 0 to the slider's maximum are ignored silently; 0 and the maximum itself are
+     * accepted.
      */
     public void setSliderValue(float value){
         if(isOrangeStyle){
-            if (value < sliderOrange.getValueTo() && value > 0){
+            if (value <= sliderOrange.getValueTo() && value >= 0){
                 sliderOrange.setValue(value);
             }
         }else {
-            if (value < slider.getValueTo() && value > 0){
+            if (value <= slider.getValueTo() && value >= 0){
                 slider.setValue(value);
             }
         }
