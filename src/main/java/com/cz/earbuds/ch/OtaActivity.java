@@ -42,6 +42,7 @@ public class OtaActivity extends BaseActivity {
     private RelativeLayout otaButton;
 
     private OtaOperator otaOperator;
+    private Handler connectHandler;
 
     /**
      * Drives what the main button does: Left/Right open the file chooser, Done starts the update,
@@ -116,8 +117,10 @@ public class OtaActivity extends BaseActivity {
 
         leftImageText.setText(getString(R.string.connecting));
         // Connection is attempted 3000 ms after the screen opens, on the main thread; a null
-        // device shows an error dialog that closes the screen on OK.
-        new Handler().postDelayed(() -> {
+        // device shows an error dialog that closes the screen on OK. The pending attempt is
+        // removed in onDestroy.
+        connectHandler = new Handler();
+        connectHandler.postDelayed(() -> {
             if (device != null) {
                 otaOperator.connectedDevice(device);
             } else {
@@ -146,6 +149,7 @@ public class OtaActivity extends BaseActivity {
 
         // Also closes the connection here, so it is called a second time when leaving through
         // disconnectAndLeaveOta.
+        connectHandler.removeCallbacksAndMessages(null);
         otaOperator.closeConnection();
         EventBus.getDefault().unregister(this);
     }
