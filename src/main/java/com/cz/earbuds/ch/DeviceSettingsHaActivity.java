@@ -616,12 +616,16 @@ public class DeviceSettingsHaActivity extends BaseActivity {
         int leftValue = event.getLeftIndex();
         int rightValue = event.getRightIndex();
         LogUtil.w(TAG, "音量改变通知 onSoundLevelIndexEvent leftValue:" + leftValue + " rightValue:" + rightValue);
-        // These values are set without a range check. An index outside the slider range makes
-        // Slider.setValue throw inside this subscriber.
-        leftSlider.setValue(leftValue);
-        leftSliderTextView.setText(String.valueOf((leftValue) + 1));
-        rightSlider.setValue(rightValue);
-        rightSliderTextView.setText(String.valueOf((rightValue) + 1));
+        // Values outside the slider range are skipped, as in init_ui, because Slider.setValue
+        // throws on them.
+        if (leftValue >= leftSlider.getValueFrom() && leftValue <= leftSlider.getValueTo()) {
+            leftSlider.setValue(leftValue);
+            leftSliderTextView.setText(String.valueOf((leftValue) + 1));
+        }
+        if (rightValue >= rightSlider.getValueFrom() && rightValue <= rightSlider.getValueTo()) {
+            rightSlider.setValue(rightValue);
+            rightSliderTextView.setText(String.valueOf((rightValue) + 1));
+        }
         isInitialValueLoaded = true;
         LogUtil.d(TAG, "onSoundLevelIndexEvent==================isInitialValueLoaded=" + isInitialValueLoaded);
     }
