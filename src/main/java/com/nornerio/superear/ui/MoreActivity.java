@@ -627,12 +627,20 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
             byte dateType = data[1];
 
             if (cmdId == 0x00 && dateType == 0x04) {
-                // Re-read the battery levels and refresh the display
-                byte[] result = DevObjHB.getDevObjHB(this).send_HA_Device_command("GET_DEVICE_BATTERY_LEVEL", (byte) 0x05);
-                SuperApplication._battery_level_left = result[3];
-                SuperApplication._battery_level_right = result[4];
+                // Re-read the battery levels on a worker thread, then refresh the display on the
+                // main thread
+                DevObjHB devObjHB = DevObjHB.getDevObjHB(this);
+                new Thread(() -> {
+                    try {
+                        byte[] result = devObjHB.send_HA_Device_command("GET_DEVICE_BATTERY_LEVEL", (byte) 0x05);
+                        SuperApplication._battery_level_left = result[3];
+                        SuperApplication._battery_level_right = result[4];
 
-                updateInfoDisplay();
+                        runOnUiThread(this::updateInfoDisplay);
+                    } catch (Exception e) {
+                        Log.e("TAG", e.getMessage(), e);
+                    }
+                }).start();
             }
         } catch (Exception e) {
             Log.e("TAG", e.getMessage(), e);
