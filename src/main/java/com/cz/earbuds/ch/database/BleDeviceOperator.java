@@ -47,7 +47,6 @@ public class BleDeviceOperator {
      * if nothing is stored.
      */
     public List<BleDeviceModel> getLocalDeviceList() {
-        // The Realm instance is opened here and never closed.
         Realm mRealm = Realm.getDefaultInstance();
         RealmResults<BleDeviceModel> models = mRealm.where(BleDeviceModel.class).findAll();
         List<BleDeviceModel> deviceList = new ArrayList<>();
@@ -66,6 +65,7 @@ public class BleDeviceOperator {
                 deviceList.add(device);
             }
         }
+        mRealm.close();
         return deviceList;
     }
 
@@ -81,6 +81,7 @@ public class BleDeviceOperator {
             device.setDeviceId(deviceId);
         }
         mRealm.commitTransaction();
+        mRealm.close();
     }
 
     /**
@@ -94,9 +95,11 @@ public class BleDeviceOperator {
         if (device != null) {
             device.deleteFromRealm();
             mRealm.commitTransaction();
+            mRealm.close();
             return true;
         }
         mRealm.cancelTransaction();
+        mRealm.close();
         return false;
     }
 
@@ -134,6 +137,7 @@ public class BleDeviceOperator {
         deviceModel.setVersionLeft(bleDevice.getVersionLeft());
         deviceModel.setVersionRight(bleDevice.getVersionRight());
         mRealm.commitTransaction();
+        mRealm.close();
     }
 
     /**
@@ -151,5 +155,6 @@ public class BleDeviceOperator {
         deviceModel.setVersionLeft(bleDevice.getVersionLeft());
         deviceModel.setVersionRight(bleDevice.getVersionRight());
         mRealm.commitTransaction();
+        mRealm.close();
     }
 }
