@@ -105,13 +105,20 @@ public class HearingTestOperator {
         // instead of reading the record right after this returns.
         Thread thread = new Thread(() -> {
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            // The current time in milliseconds is the primary key, so two saves in the same
-            // millisecond collide on that key.
-            BleHearingTestResultModel hearingTestResultModel = realm.createObject(BleHearingTestResultModel.class, System.currentTimeMillis());
-            hearingTestResultModel.setLeftEarResult(BleRealmHelper.convertIntegerListToRealmList(leftResult));
-            hearingTestResultModel.setRightEarResult(BleRealmHelper.convertIntegerListToRealmList(rightResult));
-            realm.commitTransaction();
+            try {
+                realm.beginTransaction();
+                // The current time in milliseconds is the primary key, so two saves in the same
+                // millisecond collide on that key.
+                BleHearingTestResultModel hearingTestResultModel = realm.createObject(BleHearingTestResultModel.class, System.currentTimeMillis());
+                hearingTestResultModel.setLeftEarResult(BleRealmHelper.convertIntegerListToRealmList(leftResult));
+                hearingTestResultModel.setRightEarResult(BleRealmHelper.convertIntegerListToRealmList(rightResult));
+                realm.commitTransaction();
+            } catch (RuntimeException e) {
+                if (realm.isInTransaction()) realm.cancelTransaction();
+                throw e;
+            } finally {
+                realm.close();
+            }
             EventBus.getDefault().post(new OnSaveToRealmCompletedEvent());
         });
         thread.start();
