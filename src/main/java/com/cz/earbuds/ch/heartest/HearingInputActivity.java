@@ -66,8 +66,10 @@ public class HearingInputActivity extends BaseActivity {
         }
 
         TextView deviceNameText = findViewById(R.id.device_name);
-        // Needs device from the intent; a missing device extra makes this throw.
-        deviceNameText.setText(device.getDeviceName());
+        // As on the description screen, the device extra may be absent.
+        if (device != null) {
+            deviceNameText.setText(device.getDeviceName());
+        }
 
         binding.saveButton.setOnClickListener(v -> checkAndSave());
         errorDialog = binding.infoDialog;
