@@ -40,6 +40,7 @@ public class HearingTestResultOperator {
             if (hearingTestResult != null) {
                 calculateAverageResult(hearingTestResult);
             }
+            closeThreadRealm();
         });
         thread.start();
     }
@@ -52,7 +53,15 @@ public class HearingTestResultOperator {
         new Thread(() -> {
             List<HearingTestResult> allTestResult = queryAllTestResultsFromRealm();
             EventBus.getDefault().post(new OnLocalAudiogramListFoundEvent(allTestResult));
+            closeThreadRealm();
         }).start();
+    }
+
+    private void closeThreadRealm() {
+        Realm realm = Realm.getDefaultInstance();
+        while (!realm.isClosed()) {
+            realm.close();
+        }
     }
 
     /**
