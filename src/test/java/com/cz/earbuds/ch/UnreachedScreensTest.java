@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cz.earbuds.blelibrary.bluetooth.BleDeviceManager;
@@ -152,6 +153,9 @@ public class UnreachedScreensTest {
         tap(afcLeft);
         tap(inrLeft);
         tap(mixA2dpLeftDrc);
+        // an A2DP gain change is kept when an SCO switch writes the mix next
+        click(screen.findViewById(R.id.a2dp_left_gain_plus), 300);
+        tap(screen.findViewById(R.id.sco_left_drc_switch));
         tap(haEq);
         click(musicEqCustom, 1000);
         for (View bar : bars) {
@@ -161,8 +165,32 @@ public class UnreachedScreensTest {
         assertTrue(afcLeft.isSwitchOn());
         assertTrue(inrLeft.isSwitchOn());
         assertTrue(mixA2dpLeftDrc.isSwitchOn());
+        assertEquals("1", text(screen.findViewById(R.id.a2dp_left_gain_text)));
         assertTrue(haEq.isSwitchOn());
         assertTrue(musicEqCustom.isChecked());
+    }
+
+    /** A band let go without moving keeps its own gain, after another band was moved. */
+    @Test
+    public void equalizerBandLetGoUnmovedKeepsItsGain() {
+        EqualizerActivity screen = start(EqualizerActivity.class);
+        tap(screen.findViewById(R.id.custom_eq_on_off));
+        link.run(1000);
+        SeekBar moved = screen.findViewById(R.id.eq_bar_10);
+        SeekBar touched = screen.findViewById(R.id.eq_bar_3);
+        SeekBar.OnSeekBarChangeListener movedListener = shadowOf(moved).getOnSeekBarChangeListener();
+        movedListener.onStartTrackingTouch(moved);
+        moved.setProgress(20);
+        movedListener.onStopTrackingTouch(moved);
+        link.run(500);
+        SeekBar.OnSeekBarChangeListener touchedListener = shadowOf(touched).getOnSeekBarChangeListener();
+        touchedListener.onStartTrackingTouch(touched);
+        touchedListener.onStopTrackingTouch(touched);
+        link.run(500);
+
+        byte[] gains = hearingAid.answer(new byte[]{0x01, 0x07, 0x00}).get(0);
+        assertEquals(8, gains[3 + 9]);
+        assertEquals(touched.getProgress() - 12, gains[3 + 2]);
     }
 
     /** J22: start, then each ear's result from the device is shown on the result page. */

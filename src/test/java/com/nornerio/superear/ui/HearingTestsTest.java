@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -86,6 +87,26 @@ public class HearingTestsTest extends ProductOneScreens {
         Bundle bundle = next(AudiogramActivity.class).getIntent().getBundleExtra("bundle");
         assertArrayEquals(new int[]{30, 31, 32, 33, 34, 35, 36}, ear(bundle, "leftEar"));
         assertArrayEquals(new int[]{40, 41, 42, 43, 44, 45, 46}, ear(bundle, "rightEar"));
+    }
+
+    /** Switching ears mid-test starts the other ear at the first tone; the back key stops the tone. */
+    @Test
+    public void preciseTestRestartsAtTheFirstToneAndBackStopsIt() {
+        openMain();
+        tapTest(R.id.seniorButton);
+        HighActivity high = next(HighActivity.class);
+        high.findViewById(R.id.button1).performClick();
+        high.findViewById(R.id.button2).performClick();
+        high.findViewById(R.id.rightButton).performClick();
+        link.run(500);
+        byte[] tone = read(0x0F);
+        assertEquals(250, (tone[3] & 0xFF) | (tone[4] & 0xFF) << 8);
+        // the generator plays on the right ear only
+        assertEquals(2, tone[6]);
+
+        high.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        link.run(500);
+        assertEquals(0, read(0x0F)[6]);
     }
 
     @Test

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.nornerio.superear.R;
 import com.nornerio.superear.SuperApplication;
 
@@ -112,5 +115,25 @@ public class SupportTest extends AccountTestBase {
         tap(login, R.id.loginButton);
         await(login::isFinishing);
         assertEquals("819012345678", SuperApplication.mobile);
+    }
+
+    /** Each region shows its own dialling code, and none is lost to a badly written entry. */
+    @Test
+    public void regionListCarriesTheRealDiallingCodes() {
+        RegionsActivity regions = Robolectric.buildActivity(RegionsActivity.class).setup().get();
+        ListView list = regions.findViewById(R.id.regionsListView);
+        Map<String, String> codes = new HashMap<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView title = row.findViewById(R.id.titleLabel);
+            if (title != null) {
+                codes.put(title.getText().toString(), ((TextView) row.findViewById(R.id.infoLabel)).getText().toString());
+            }
+        }
+        assertEquals("+355", codes.get("阿尔巴尼亚"));
+        assertEquals("+7", codes.get("哈萨克斯坦"));
+        assertEquals("+996", codes.get("吉尔吉斯坦"));
+        assertEquals("+998", codes.get("乌兹别克斯坦"));
+        assertEquals("+226", codes.get("布基纳法索"));
     }
 }

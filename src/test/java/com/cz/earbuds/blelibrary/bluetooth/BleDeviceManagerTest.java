@@ -133,6 +133,8 @@ public class BleDeviceManagerTest {
         BleDeviceManager.getInstance(context, false).setCommand(device, CommandType.GET_SUB_IMAGE_VER_LEFT);
         link.run(1000);
         assertEquals("1.2.3.4", last(VersionInfoReceivedEvent.class).getLeftVersion());
+        // the protocol version queried after the version reply picks the commands the app sends
+        assertEquals(0x10, BleDeviceManager.getInstance(context, false).getAWCSMajorVersion());
     }
 
     @Test
