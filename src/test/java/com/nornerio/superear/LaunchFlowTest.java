@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * J1: from the launcher through the splash, the consent screen and the product picker into the
+ * From the launcher through the splash, the consent screen and the product picker into the
  * main screen; a later start goes straight to the picker.
  */
 @RunWith(RobolectricTestRunner.class)

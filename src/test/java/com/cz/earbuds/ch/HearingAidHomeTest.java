@@ -35,8 +35,8 @@ import stubs.device.GattLink;
 import stubs.device.OtaResponder;
 
 /**
- * J17 and J19: search, connect, the hearing-aid home with its mode detail, and the mine screen, on
- * the stand-in hearing aid; and what these screens do when it does not answer or goes away. J23:
+ * Search, connect, the hearing-aid home with its mode detail, and the mine screen, on
+ * the stand-in hearing aid; and what these screens do when it does not answer or goes away;
  * the firmware update of the device the search connected.
  */
 public class HearingAidHomeTest extends ProductTwoScreens {
@@ -121,7 +121,7 @@ public class HearingAidHomeTest extends ProductTwoScreens {
         assertEquals(mine.getString(R.string.user_agreement), title(next(AgreementActivity.class)));
     }
 
-    /** J23: firmware info, then the update over SPP at the address the search connected over LE. */
+    /** Firmware info, then the update over SPP at the address the search connected over LE. */
     @Test
     public void firmwareUpdateOfTheSearchedDeviceWritesTheImage() throws Exception {
         OtaResponder ota = new OtaResponder();

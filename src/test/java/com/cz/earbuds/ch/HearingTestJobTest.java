@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J18: the hearing tests from the hearing-aid home, their saved result charted, and the result
+ * The hearing tests from the hearing-aid home, their saved result charted, and the result
  * applied to the stand-in hearing aid.
  */
 public class HearingTestJobTest extends ProductTwoScreens {

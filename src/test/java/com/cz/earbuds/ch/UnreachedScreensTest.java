@@ -93,7 +93,7 @@ public class UnreachedScreensTest {
         return ((TextView) view).getText().toString();
     }
 
-    /** J20: each panel shows the device's values; a change is written and read back on reopening. */
+    /** Each panel shows the device's values; a change is written and read back on reopening. */
     @Test
     public void tuningPanelsReadAndWriteTheDevice() {
         TuningActivity screen = start(TuningActivity.class);
@@ -193,7 +193,7 @@ public class UnreachedScreensTest {
         assertEquals(touched.getProgress() - 12, gains[3 + 2]);
     }
 
-    /** J22: start, then each ear's result from the device is shown on the result page. */
+    /** Start, then each ear's result from the device is shown on the result page. */
     @Test
     public void earTipFitTestShowsEachEar() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));

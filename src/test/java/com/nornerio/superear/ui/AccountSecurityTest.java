@@ -33,7 +33,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** J6 logging out from the personal tab, J7 deleting the account and J9 setting an avatar. */
+/** Logging out from the personal tab, deleting the account and setting an avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest extends AccountTestBase {
 

@@ -12,7 +12,7 @@ import com.nornerio.superear.SuperApplication;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: device info and the factory reset, both from the personal tab. */
+/** Device info and the factory reset, both from the personal tab. */
 public class DeviceActivityTest extends ProductOneScreens {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: the hearing records of the logged-in user (FileActivity from the test tab). */
+/** The hearing records of the logged-in user (FileActivity from the test tab). */
 public class FileActivityTest extends ProductOneScreens {
 
     private View row(FileActivity file, int position) {

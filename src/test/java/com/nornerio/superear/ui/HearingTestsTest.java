@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the three hearing tests of the test tab, each ending on the audiogram. */
+/** The three hearing tests of the test tab, each ending on the audiogram. */
 public class HearingTestsTest extends ProductOneScreens {
     private static final int[] EDIT_TEXTS = {R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4,
             R.id.editText5, R.id.editText6, R.id.editText7};

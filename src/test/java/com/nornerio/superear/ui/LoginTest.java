@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.ApiServer;
 
-/** J2 and J3: logging in by password or by SMS code, and the login screens' error paths. */
+/** Logging in by password or by SMS code, and the login screens' error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTestBase {
 

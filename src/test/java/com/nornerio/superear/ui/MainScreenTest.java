@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import stubs.device.SppLink;
 
-/** J12: the main screen (CustomFragment tab) on the connected hearing aid. */
+/** The main screen (CustomFragment tab) on the connected hearing aid. */
 public class MainScreenTest extends ProductOneScreens {
 
     @Test

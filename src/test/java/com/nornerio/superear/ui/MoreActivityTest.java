@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.device.SppLink;
 
-/** J13: fine tuning (MoreActivity) from the main screen's "more". */
+/** Fine tuning (MoreActivity) from the main screen's "more". */
 public class MoreActivityTest extends ProductOneScreens {
     private final List<DeviceClassicConnected> reconnected = new CopyOnWriteArrayList<>();
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J8: the personal details (MeActivity, AddressActivity) and the health answers (InfoActivity)
+ * The personal details (MeActivity, AddressActivity) and the health answers (InfoActivity)
  * go to the server, and after a restart the screens show them again from the saved session.
  */
 @RunWith(RobolectricTestRunner.class)

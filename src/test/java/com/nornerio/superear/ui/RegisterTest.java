@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 and J5: registering and resetting a forgotten password, and the password screen's checks. */
+/** Registering and resetting a forgotten password, and the password screen's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J10 feedback and dial, J11 about, help, version and the region picker. */
+/** Feedback and dial; about, help, version and the region picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest extends AccountTestBase {
 

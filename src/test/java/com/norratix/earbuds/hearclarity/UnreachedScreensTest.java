@@ -164,7 +164,7 @@ public class UnreachedScreensTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText();
     }
 
-    /** J20: each panel shows the device's values; a change is written and read back on reopening. */
+    /** Each panel shows the device's values; a change is written and read back on reopening. */
     @Test
     public void tuningPanelsReadAndWriteTheDevice() {
         TuningActivity screen = start(TuningActivity.class, connect());
@@ -260,7 +260,7 @@ public class UnreachedScreensTest {
         return started.get(0);
     }
 
-    /** J21: the custom EQ preset is switched on and a band moved; both are read back from the device. */
+    /** The custom EQ preset is switched on and a band moved; both are read back from the device. */
     @Test
     public void equalizerPresetAndBandsReachTheDevice() {
         GattLink gatt = GattLink.install(hearingAid);
@@ -287,7 +287,7 @@ public class UnreachedScreensTest {
         assertEquals(18, ((SeekBar) again.findViewById(R.id.eq_bar_3)).getProgress());
     }
 
-    /** J24: the earbuds search (app type 0) finds the LE side, connects on a tap and shows it connected. */
+    /** The earbuds search (app type 0) finds the LE side, connects on a tap and shows it connected. */
     @Test
     public void earbudsSearchShowsTheConnectedEarbuds() {
         GattLink gatt = GattLink.install(hearingAid);
@@ -305,7 +305,7 @@ public class UnreachedScreensTest {
         assertEquals("L 80% (1.2.3) · R 70% (1.2.3) · Case 0%", text(connected.findViewById(R.id.battery_status)));
     }
 
-    /** J24: splash, begin and search screens connect into the hearing-aid home, which reads and sets the device. */
+    /** Splash, begin and search screens connect into the hearing-aid home, which reads and sets the device. */
     @Test
     public void searchConnectsIntoTheHearingAidHome() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -348,7 +348,7 @@ public class UnreachedScreensTest {
         assertEquals(2, back._mode_index);
     }
 
-    /** J24: the quick hearing test, from the description and noise check, is charted and applied to the device. */
+    /** The quick hearing test, from the description and noise check, is charted and applied to the device. */
     @Test
     public void quickHearingTestIsChartedAndApplied() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
@@ -396,7 +396,7 @@ public class UnreachedScreensTest {
         assertEquals(0x0D, frames.get(1)[1]);
     }
 
-    /** J23: versions shown; an image file is picked, written to the earbud with progress, then the completed dialog. */
+    /** Versions shown; an image file is picked, written to the earbud with progress, then the completed dialog. */
     @Test
     public void firmwareUpdateWritesTheImage() throws Exception {
         OtaActivity ota = openOtaScreen();
