@@ -214,8 +214,6 @@ public class DeviceSettingsHaActivity extends BaseActivity {
         leftSlider.setLabelFormatter(labelFormatter);
         rightSlider.setLabelFormatter(labelFormatter);
         TextView deviceName = (TextView) findViewById(R.id.device_name);
-        TextView deviceSerialNo = (TextView) findViewById(R.id.left_battery_text);
-        TextView deviceVersion = (TextView) findViewById(R.id.right_battery_text);
         deviceName.setText(device.getDeviceName());
         deviceBattery();
 
@@ -685,10 +683,10 @@ public class DeviceSettingsHaActivity extends BaseActivity {
                                 byte batteryLeft = btyData[3];
                                 byte batteryRight = btyData[4];
                                 runOnUiThread(() -> {
-                                    TextView deviceSerialNo = (TextView) findViewById(R.id.left_battery_text);
-                                    TextView deviceVersion = (TextView) findViewById(R.id.right_battery_text);
-                                    deviceSerialNo.setText(getString(R.string.battery_value, (int) batteryLeft));
-                                    deviceVersion.setText(getString(R.string.battery_value, (int) batteryRight));
+                                    TextView leftBatteryText = findViewById(R.id.left_battery_text);
+                                    TextView rightBatteryText = findViewById(R.id.right_battery_text);
+                                    leftBatteryText.setText(getString(R.string.battery_value, (int) batteryLeft));
+                                    rightBatteryText.setText(getString(R.string.battery_value, (int) batteryRight));
                                 });
                             }
                         } catch (Exception e) {
