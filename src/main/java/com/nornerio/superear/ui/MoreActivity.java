@@ -50,8 +50,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 
     private RadioButton radioButtonOne,radioButtonTwo;
     private SegmentedGroup mSegmentedGroup;
-    private ImageView leftPowerImage,rightPowerImage;
-    private TextView leftPowerValue1,rightPowerValue1;
+    private ImageView rightEarBatteryBar,leftEarBatteryBar;
+    private TextView rightEarBatteryText,leftEarBatteryText;
 
     private Button eqDefaultButton, bathDefaultButton;
 
@@ -112,11 +112,11 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
         mSegmentedGroup.setOnCheckedChangeListener(this);
 
 
-        rightPowerImage = (ImageView) findViewById(R.id.rightPowerImage);
-        rightPowerValue1 = (TextView) findViewById(R.id.rightPowerValue1);
+        leftEarBatteryBar = (ImageView) findViewById(R.id.rightPowerImage);
+        leftEarBatteryText = (TextView) findViewById(R.id.rightPowerValue1);
 
-        leftPowerImage = (ImageView) findViewById(R.id.leftPowerImage);
-        leftPowerValue1 = (TextView) findViewById( R.id.leftPowerValue1);
+        rightEarBatteryBar = (ImageView) findViewById(R.id.leftPowerImage);
+        rightEarBatteryText = (TextView) findViewById( R.id.leftPowerValue1);
 
         leftView = (FrameLayout)findViewById(R.id.leftView);
         rightView = (FrameLayout)findViewById(R.id.rightView);
@@ -280,32 +280,32 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener, 
 
     public void updateInfoDisplay() {
         if (device != null) {
-            int progressLevel1 = SuperApplication._battery_level_left;
+            int leftBattery = SuperApplication._battery_level_left;
             // Battery levels of 0..100 are scaled to a bar width of at most 68. For example, 50
             // gives 34 and 75 gives 51.
-            float progress1 = progressLevel1 * 68 / 100f;
-            int orewidth1 = Math.round(progress1);
+            float progress1 = leftBattery * 68 / 100f;
+            int leftBarWidth = Math.round(progress1);
 
-            int progressLevel2 = SuperApplication._battery_level_right;
-            float progress2 = progressLevel2 * 68 / 100f;
-            int orewidth2 = Math.round(progress2);
+            int rightBattery = SuperApplication._battery_level_right;
+            float progress2 = rightBattery * 68 / 100f;
+            int rightBarWidth = Math.round(progress2);
 
-            ViewGroup.LayoutParams layoutParams = rightPowerImage.getLayoutParams();
-            layoutParams.width = orewidth1;
-            rightPowerImage.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams layoutParams = leftEarBatteryBar.getLayoutParams();
+            layoutParams.width = leftBarWidth;
+            leftEarBatteryBar.setLayoutParams(layoutParams);
 
-            ViewGroup.LayoutParams layoutParams2 = leftPowerImage.getLayoutParams();
-            layoutParams2.width = orewidth2;
-            leftPowerImage.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams layoutParams2 = rightEarBatteryBar.getLayoutParams();
+            layoutParams2.width = rightBarWidth;
+            rightEarBatteryBar.setLayoutParams(layoutParams2);
 
-            rightPowerValue1.setText(getString(R.string.battery_value,progressLevel1));
-            leftPowerValue1.setText(getString(R.string.battery_value,progressLevel2));
+            leftEarBatteryText.setText(getString(R.string.battery_value,leftBattery));
+            rightEarBatteryText.setText(getString(R.string.battery_value,rightBattery));
         } else {
-            rightPowerImage.getLayoutParams().width = 0;
-            leftPowerImage.getLayoutParams().width = 0;
+            leftEarBatteryBar.getLayoutParams().width = 0;
+            rightEarBatteryBar.getLayoutParams().width = 0;
 
-            rightPowerValue1.setText("0%");
-            leftPowerValue1.setText("0%");
+            leftEarBatteryText.setText("0%");
+            rightEarBatteryText.setText("0%");
         }
     }
 
