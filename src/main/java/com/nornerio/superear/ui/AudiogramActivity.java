@@ -100,7 +100,7 @@ public class AudiogramActivity extends BaseActivity implements
     /**
      * 根据左右耳听力数据计算增益并发送给设备
      */
-    private void shouldLaunchRegistration() {
+    private void applyComputedEq() {
 
 
         // Copies into primitive arrays for LocalComputeEQ; a null entry stays 0 instead of failing
@@ -122,10 +122,10 @@ public class AudiogramActivity extends BaseActivity implements
         int Leftlevel = lefteq.getLevel();
         int Rightlevel = righteq.getLevel();
 
-        int[] lppArray = lefteq.getGainsComputed();
-        int[] rppArray = righteq.getGainsComputed();
+        int[] leftGains = lefteq.getGainsComputed();
+        int[] rightGains = righteq.getGainsComputed();
 
-        // The device takes 16 gain bytes per ear, so lppArray and rppArray must hold at least 16
+        // The device takes 16 gain bytes per ear, so leftGains and rightGains must hold at least 16
         // values or the copy throws.
         byte[] left_byte = new byte[16];
         byte[] right_byte = new byte[16];
@@ -133,10 +133,10 @@ public class AudiogramActivity extends BaseActivity implements
         // The (byte) cast keeps only the low 8 bits, so a gain of 200 becomes -56; values must
         // already fit the byte range the device expects.
         for (int i = 0; i < left_byte.length; i++) {
-            left_byte[i] = (byte) (lppArray[i]);
+            left_byte[i] = (byte) (leftGains[i]);
         }
         for (int i = 0; i < right_byte.length; i++) {
-            right_byte[i] = (byte) (rppArray[i]);
+            right_byte[i] = (byte) (rightGains[i]);
         }
         // The commands below carry only the device and a type, so level and gains must be stored
         // in Constants before the list is queued.
@@ -189,7 +189,7 @@ public class AudiogramActivity extends BaseActivity implements
                 }
             }
 
-            shouldLaunchRegistration();
+            applyComputedEq();
             // Logged in, the record is saved on the server, and its reply shows the dialog.
             if (SuperApplication.login) {
                 try {
