@@ -49,7 +49,7 @@ public class LineGraphicView extends View {
     // 上下间隔
     private int marginTop = 40;
     private int marginBottom = 40;
-    private int currentInx=0;
+    private int touchedLine=0;
     public  enum Linestyle{Line,Curve};
     public boolean isEdit,  isShowHorizontal,  isShowVertical,  isShowLeft,isShowRight;
     public float lineStrokeWidth;
@@ -208,8 +208,8 @@ public class LineGraphicView extends View {
     }
 
     private void drawScrollLine(Canvas canvas) {
-        Point speedLayOne = new Point();
-        Point speedLayTwo = new Point();
+        Point controlPoint1 = new Point();
+        Point controlPoint2 = new Point();
         for ( int i = 0; i < mLeftPoints.length-1; ++i) {
 
             Log.d("TAG", "mLeftPoints[i]: " + mLeftPoints[i]);
@@ -220,35 +220,35 @@ public class LineGraphicView extends View {
             // between the two y values.
             int xDis =  (p0.x + p1.x)/ 2;
 
-            speedLayOne = new Point ();
-            speedLayTwo = new Point ();
-            speedLayOne.y = p0.y ;
-            speedLayOne.x = xDis ;
-            speedLayTwo.y = p1.y ;
-            speedLayTwo.x = xDis ;
+            controlPoint1 = new Point ();
+            controlPoint2 = new Point ();
+            controlPoint1.y = p0.y ;
+            controlPoint1.x = xDis ;
+            controlPoint2.y = p1.y ;
+            controlPoint2.x = xDis ;
             Path  path = new Path();
             path.moveTo(p0.x, p0.y);
-            path.cubicTo(speedLayOne.x,speedLayOne.y,speedLayTwo.x,speedLayTwo.y,p1.x,p1.y);
+            path.cubicTo(controlPoint1.x,controlPoint1.y,controlPoint2.x,controlPoint2.y,p1.x,p1.y);
             canvas.drawPath(path, mPaint);
         }
     }
     private void drawRightScrollLine(Canvas canvas) {
-        Point speedLayOne = new Point();
-        Point speedLayTwo = new Point();
+        Point controlPoint1 = new Point();
+        Point controlPoint2 = new Point();
         for ( int i = 0; i < mRightPoints.length-1; ++i) {
             Point p0=mRightPoints[i];
             Point p1=mRightPoints[i+1];
             int xDis =  (p0.x + p1.x)/ 2;
 
-            speedLayOne = new Point ();
-            speedLayTwo = new Point ();
-            speedLayOne.y = p0.y ;
-            speedLayOne.x = xDis ;
-            speedLayTwo.y = p1.y ;
-            speedLayTwo.x = xDis ;
+            controlPoint1 = new Point ();
+            controlPoint2 = new Point ();
+            controlPoint1.y = p0.y ;
+            controlPoint1.x = xDis ;
+            controlPoint2.y = p1.y ;
+            controlPoint2.x = xDis ;
             Path  path = new Path();
             path.moveTo(p0.x, p0.y);
-            path.cubicTo(speedLayOne.x,speedLayOne.y,speedLayTwo.x,speedLayTwo.y,p1.x,p1.y);
+            path.cubicTo(controlPoint1.x,controlPoint1.y,controlPoint2.x,controlPoint2.y,p1.x,p1.y);
             canvas.drawPath(path, mPaint);
         }
     }
@@ -508,11 +508,11 @@ public class LineGraphicView extends View {
             case MotionEvent.ACTION_MOVE:
                 if(isEdit){
                     if (moveFlag) {
-                        // currentInx is 1 for the right series and 2 for the left, set by
+                        // touchedLine is 1 for the right series and 2 for the left, set by
                         // toOnTouchDown; 0 means nothing is held. A drag is only accepted inside
                         // the chart area plus 5px below it.
-                        if (currentInx>0 && y > marginTop && y <= (bheight+marginTop+5)) {
-                            if(currentInx==1){
+                        if (touchedLine>0 && y > marginTop && y <= (bheight+marginTop+5)) {
+                            if(touchedLine==1){
                                 if(currentIndex >-1 && currentIndex<mRightPoints.length) {
                                     mRightPoints[currentIndex].y = (int) (y);
                                     invalidate();
@@ -544,9 +544,9 @@ public class LineGraphicView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if(isEdit ){
-                    if (moveFlag && currentInx>0) {
+                    if (moveFlag && touchedLine>0) {
                         if (y > marginTop && y <= (bheight+marginTop+5)) {
-                            if(currentInx==1){
+                            if(touchedLine==1){
                                 if(currentIndex >-1 && currentIndex<mRightPoints.length) {
                                     mRightPoints[currentIndex].y = (int) (y);
                                     invalidate();
@@ -570,7 +570,7 @@ public class LineGraphicView extends View {
                         // Drag state is cleared on release even when the finger ends outside the
                         // chart area.
                         moveFlag = false;
-                        currentInx=0;
+                        touchedLine=0;
                     }
                 }
                 break;
@@ -587,19 +587,19 @@ public class LineGraphicView extends View {
         if(isShowRight) {
             //判断右侧动
             for (int h = 0; h < mRightPoints.length; h++) {
-                Point hso = mRightPoints[h];
+                Point point = mRightPoints[h];
                 // Hit area is a square of 25px on each side of the point center.
-                if (x >= hso.x - radius && x <= hso.x + radius && y >= hso.y - radius && y <= hso.y + radius) {
-                    currentInx = 1;
+                if (x >= point.x - radius && x <= point.x + radius && y >= point.y - radius && y <= point.y + radius) {
+                    touchedLine = 1;
                     return h;
                 }
             }
         }
         if(isShowLeft) {
             for (int h = 0; h < mLeftPoints.length; h++) {
-                Point hso = mLeftPoints[h];
-                if (x >= hso.x - radius && x <= hso.x + radius && y >= hso.y - radius && y <= hso.y + radius) {
-                    currentInx = 2;
+                Point point = mLeftPoints[h];
+                if (x >= point.x - radius && x <= point.x + radius && y >= point.y - radius && y <= point.y + radius) {
+                    touchedLine = 2;
                     return h;
                 }
 

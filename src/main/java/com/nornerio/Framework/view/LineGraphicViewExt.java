@@ -44,7 +44,7 @@ public class LineGraphicViewExt extends View {
      * Set by toOnTouchDown on ACTION_DOWN and reset to 0 on a finished ACTION_UP. The right series
      * is checked first, so where points overlap the right one wins.
      */
-    private int currentInx = 0;// 选中的线条：1 右线条，2 左线条，0 未选中
+    private int touchedLine = 0;// 选中的线条：1 右线条，2 左线条，0 未选中
     private final List<Pair<Float, Float>> nodeValue = new ArrayList<Pair<Float, Float>>();
     private final int outRadius = LineGraphicViewExt.dp2px(getContext(), 6);// 外圆半径
     private final int inRadius = LineGraphicViewExt.dp2px(getContext(), 3);// 内圆半径
@@ -82,7 +82,7 @@ public class LineGraphicViewExt extends View {
     private int selectTextColor = 0xFF007DF7;// 选中字体颜色
     private List<String> strings = new ArrayList<String>();
     /**
-     * Index into the point array named by currentInx. It is -1 when the touch missed every point,
+     * Index into the point array named by touchedLine. It is -1 when the touch missed every point,
      * and the move and up handlers then ignore the gesture.
      */
     private int currentIndex = -1;// 当前点击的下标，为负数时不执行监听事件
@@ -521,17 +521,16 @@ public class LineGraphicViewExt extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float ux = event.getX();// 点击
         float uy = event.getY();
-        float x = event.getX();
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_MOVE:
-                if (isEdit && moveFlag && this.currentInx > 0) {
+                if (isEdit && moveFlag && this.touchedLine > 0) {
                     // Drags above the top edge, or more than 5 px below the baseline, are ignored,
                     // which keeps points within the plot.
                     if (uy <= marginTop || uy > bheight + marginTop + 5) {
                         break;
                     }
-                    if (this.currentInx == 1) {
+                    if (this.touchedLine == 1) {
                         if ((this.currentIndex < 0)
                                 || (this.currentIndex >= mRightPoints.length)) {
                             // 不执行监听事件
@@ -582,9 +581,9 @@ public class LineGraphicViewExt extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (isEdit && moveFlag && this.currentInx > 0) {
+                if (isEdit && moveFlag && this.touchedLine > 0) {
                     if (uy > marginTop && uy <= bheight + marginTop + 5) {
-                        if (this.currentInx == 1) {
+                        if (this.touchedLine == 1) {
                             if ((this.currentIndex < 0)
                                     || (this.currentIndex >= mRightPoints.length)) {
                                 // 不执行监听事件
@@ -619,7 +618,7 @@ public class LineGraphicViewExt extends View {
                     // A drag that ends outside the vertical range still clears the selection, so
                     // the next move does nothing until a new down event.
                     moveFlag = false;
-                    currentInx = 0;
+                    touchedLine = 0;
                 }
 
 
@@ -640,7 +639,7 @@ public class LineGraphicViewExt extends View {
                 // drawn marker size.
                 if (x >= point.x - radius && x <= point.x + radius
                         && y >= point.y - radius && y <= point.y + radius) {
-                    currentInx = 1;
+                    touchedLine = 1;
                     return i;
                 }
             }
@@ -650,7 +649,7 @@ public class LineGraphicViewExt extends View {
                 Point point = mLeftPoints[i];
                 if (x >= point.x - radius && x <= point.x + radius
                         && y >= point.y - radius && y <= point.y + radius) {
-                    currentInx = 2;
+                    touchedLine = 2;
                     return i;
                 }
             }
