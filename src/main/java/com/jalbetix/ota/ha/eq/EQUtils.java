@@ -389,8 +389,7 @@ public class EQUtils {
     	
     	
     	hearingtestGains2SettingGains(_setting_gains, gains);
-    	// The first argument is never read by settingGains2CoarseGains. _coarse_gains is non-empty
-    	// here only when at least one coarse band is enabled, so a constant is passed instead.
+    	// settingGains2CoarseGains does not use its first argument, so a constant is passed.
     	settingGains2CoarseGains(0.0, _setting_gains);
         return true;
     }
@@ -398,14 +397,14 @@ public class EQUtils {
     
     private void settingGains2CoarseGains(double coarseGain, double[] setting_gains) {
     	
-        double zzz;
+        double blendedGain;
 
     	for (int band = 0; band < _coarse_freq_len; ++band) {
     		// Each coarse gain is a linear blend of the two 16-band gains around it, using the
     		// weights computed in setSampleRateAndBlockSize. A point on a band boundary reads the
     		// same index twice at 0.5 each.
-    		zzz = setting_gains[_preview_ind.get(band)[0]] * _preview_weight.get(band)[0] + setting_gains[_preview_ind.get(band)[1]] * _preview_weight.get(band)[1];
-    		_coarse_gains.set(band, zzz);
+    		blendedGain = setting_gains[_preview_ind.get(band)[0]] * _preview_weight.get(band)[0] + setting_gains[_preview_ind.get(band)[1]] * _preview_weight.get(band)[1];
+    		_coarse_gains.set(band, blendedGain);
     	}
     }
     
@@ -415,7 +414,7 @@ public class EQUtils {
      * and _reset_weight. The two end segments reach from 0 dB (or from the node itself) to the
      * first and last hearing-test node.
      */
-    private void hearingtestGains2SettingGains(double[] setting_gains, double[] g2) {
+    private void hearingtestGains2SettingGains(double[] setting_gains, double[] hearingtestGains) {
 
         for (int ii = 0; ii < _hearingtest_freq_len+1; ++ii) {
         	
@@ -423,7 +422,7 @@ public class EQUtils {
         	
         	double sign = 1.0;
         	double abs_h; // magnitude value of symbol and node gains
-            double ggg;
+            double midGain;
 
             // end or start nodes:
             if (ii == 0)  // leftmost segment
@@ -433,17 +432,17 @@ public class EQUtils {
                 // 0.
                 if (_reset_weight.get(ii).length != 1)
                 {
-                	ggg = 0;
-                    sign = g2[ii] < 0 ? 1.0 : -1.0;
+                	midGain = 0;
+                    sign = hearingtestGains[ii] < 0 ? 1.0 : -1.0;
                 }
                 else
                 {
-                	ggg = g2[ii];
+                	midGain = hearingtestGains[ii];
                     sign = 1.0;
                 }
 
-                abs_h = Math.abs(ggg - g2[ii]) / 2;
-                ggg = (ggg + g2[ii]) / 2;
+                abs_h = Math.abs(midGain - hearingtestGains[ii]) / 2;
+                midGain = (midGain + hearingtestGains[ii]) / 2;
             } 
             else if (ii == _hearingtest_freq_len)  // rightmost segment
             {
@@ -451,31 +450,31 @@ public class EQUtils {
                 // runs from the last node down to 0 dB at 7500 Hz.
                 if (_reset_weight.get(ii).length == 0)
                 {
-                    sign = g2[ii-1] < 0 ? -1.0 : 1; 
-                    ggg = g2[ii-1];
+                    sign = hearingtestGains[ii-1] < 0 ? -1.0 : 1; 
+                    midGain = hearingtestGains[ii-1];
                 }
                 else
                 {
-                	ggg = 0;
-                    sign = g2[ii-1] < 0 ? -1.0 : 1; 
+                	midGain = 0;
+                    sign = hearingtestGains[ii-1] < 0 ? -1.0 : 1; 
                 }
-                abs_h = Math.abs(ggg - g2[ii-1]) / 2;
-                ggg = (ggg + g2[ii-1]) / 2;
+                abs_h = Math.abs(midGain - hearingtestGains[ii-1]) / 2;
+                midGain = (midGain + hearingtestGains[ii-1]) / 2;
             } 
             else  // middle segment
             {
-                sign = g2[ii-1] - g2[ii] < 0 ? -1.0 : 1; 
-                abs_h = Math.abs(g2[ii-1] - g2[ii]) / 2;
-                ggg = (g2[ii-1] + g2[ii]) / 2;
+                sign = hearingtestGains[ii-1] - hearingtestGains[ii] < 0 ? -1.0 : 1; 
+                abs_h = Math.abs(hearingtestGains[ii-1] - hearingtestGains[ii]) / 2;
+                midGain = (hearingtestGains[ii-1] + hearingtestGains[ii]) / 2;
             }
 
             for (int jj = 0; jj < _reset_weight.get(ii).length; ++jj)
             {
-                // Cosine interpolation inside segment ii: weight 0 gives ggg + sign*abs_h, weight
-                // 1 gives ggg - sign*abs_h, so the curve runs from one node gain to the next.
-                // Example: middle gains 2 then 4 give sign -1, abs_h 1, ggg 3, so weight 0 yields
+                // Cosine interpolation inside segment ii: weight 0 gives midGain + sign*abs_h, weight
+                // 1 gives midGain - sign*abs_h, so the curve runs from one node gain to the next.
+                // Example: middle gains 2 then 4 give sign -1, abs_h 1, midGain 3, so weight 0 yields
                 // 2 and weight 1 yields 4.
-                setting_gains[_reset_ind.get(ii) + jj] = abs_h * sign * Math.cos(Math.PI * _reset_weight.get(ii)[jj]) + ggg;
+                setting_gains[_reset_ind.get(ii) + jj] = abs_h * sign * Math.cos(Math.PI * _reset_weight.get(ii)[jj]) + midGain;
             }
         }  // end of for loop (each segment)
     }
