@@ -71,10 +71,10 @@ public class RightEarActivity extends BaseActivity implements View.OnClickListen
                 toastView.show();
                 return;
             }
-            int tt1 = Integer.parseInt(editText1.getText().toString());
-            if (tt1 < 0) tt1 = 0;
-            if (tt1 > 100) tt1 = 100;
-            rightList[0] = tt1;
+            int level = Integer.parseInt(editText1.getText().toString());
+            if (level < 0) level = 0;
+            if (level > 100) level = 100;
+            rightList[0] = level;
 
             if (editText2.getText() == null || !Utils.isNumeric(editText2.getText().toString())) {
                 ToastView toastView = new ToastView(this, getString(R.string.add_data_valid));
@@ -82,10 +82,10 @@ public class RightEarActivity extends BaseActivity implements View.OnClickListen
                 toastView.show();
                 return;
             }
-            tt1 = Integer.parseInt(editText2.getText().toString());
-            if (tt1 < 0) tt1 = 0;
-            if (tt1 > 100) tt1 = 100;
-            rightList[1] = tt1;
+            level = Integer.parseInt(editText2.getText().toString());
+            if (level < 0) level = 0;
+            if (level > 100) level = 100;
+            rightList[1] = level;
 
             if (editText3.getText() == null || !Utils.isNumeric(editText3.getText().toString())) {
                 ToastView toastView = new ToastView(this, getString(R.string.add_data_valid));
@@ -93,10 +93,10 @@ public class RightEarActivity extends BaseActivity implements View.OnClickListen
                 toastView.show();
                 return;
             }
-            tt1 = Integer.parseInt(editText3.getText().toString());
-            if (tt1 < 0) tt1 = 0;
-            if (tt1 > 100) tt1 = 100;
-            rightList[2] = tt1;
+            level = Integer.parseInt(editText3.getText().toString());
+            if (level < 0) level = 0;
+            if (level > 100) level = 100;
+            rightList[2] = level;
 
 
             if (editText4.getText() == null || !Utils.isNumeric(editText4.getText().toString())) {
@@ -105,10 +105,10 @@ public class RightEarActivity extends BaseActivity implements View.OnClickListen
                 toastView.show();
                 return;
             }
-            tt1 = Integer.parseInt(editText4.getText().toString());
-            if (tt1 < 0) tt1 = 0;
-            if (tt1 > 100) tt1 = 100;
-            rightList[3] = tt1;
+            level = Integer.parseInt(editText4.getText().toString());
+            if (level < 0) level = 0;
+            if (level > 100) level = 100;
+            rightList[3] = level;
 
             if (editText5.getText() == null || !Utils.isNumeric(editText5.getText().toString())) {
                 ToastView toastView = new ToastView(this, getString(R.string.add_data_valid));
@@ -116,10 +116,10 @@ public class RightEarActivity extends BaseActivity implements View.OnClickListen
                 toastView.show();
                 return;
             }
-            tt1 = Integer.parseInt(editText5.getText().toString());
-            if (tt1 < 0) tt1 = 0;
-            if (tt1 > 100) tt1 = 100;
-            rightList[4] = tt1;
+            level = Integer.parseInt(editText5.getText().toString());
+            if (level < 0) level = 0;
+            if (level > 100) level = 100;
+            rightList[4] = level;
 
             if (editText6.getText() == null || !Utils.isNumeric(editText6.getText().toString())) {
                 ToastView toastView = new ToastView(this, getString(R.string.add_data_valid));
@@ -127,10 +127,10 @@ public class RightEarActivity extends BaseActivity implements View.OnClickListen
                 toastView.show();
                 return;
             }
-            tt1 = Integer.parseInt(editText6.getText().toString());
-            if (tt1 < 0) tt1 = 0;
-            if (tt1 > 100) tt1 = 100;
-            rightList[5] = tt1;
+            level = Integer.parseInt(editText6.getText().toString());
+            if (level < 0) level = 0;
+            if (level > 100) level = 100;
+            rightList[5] = level;
 
             if (editText7.getText() == null || !Utils.isNumeric(editText7.getText().toString())) {
                 ToastView toastView = new ToastView(this, getString(R.string.add_data_valid));
@@ -138,10 +138,10 @@ public class RightEarActivity extends BaseActivity implements View.OnClickListen
                 toastView.show();
                 return;
             }
-            tt1 = Integer.parseInt(editText7.getText().toString());
-            if (tt1 < 0) tt1 = 0;
-            if (tt1 > 100) tt1 = 100;
-            rightList[6] = tt1;
+            level = Integer.parseInt(editText7.getText().toString());
+            if (level < 0) level = 0;
+            if (level > 100) level = 100;
+            rightList[6] = level;
 
             Intent intent = new Intent(RightEarActivity.this, AudiogramActivity.class);
             intent.putExtra("key_device_info", (Parcelable) device);
