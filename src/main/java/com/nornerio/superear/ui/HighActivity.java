@@ -730,12 +730,12 @@ public class HighActivity extends BaseActivity implements View.OnClickListener, 
             // The limits are looked up per frequency level. The maximum also depends on the ear,
             // so selectedSide must be set before this call.
             int maxDb = BluetoothDeviceManager.getMaxSound((short) currentSoundFrequency.getValue(), isLeft);
-            int startDb = BluetoothDeviceManager.getRETSPLLevel((short) currentSoundFrequency.getValue());
+            int retsplLevel = BluetoothDeviceManager.getRETSPLLevel((short) currentSoundFrequency.getValue());
             int topValue;
-            if((((int) currentDB - maxDb) + (startDb)) > 0) {
-                topValue = (maxDb -startDb) / DB_STEP;
+            if((((int) currentDB - maxDb) + (retsplLevel)) > 0) {
+                topValue = (maxDb -retsplLevel) / DB_STEP;
             }
-            topValue = (maxDb - startDb) / DB_STEP;
+            topValue = (maxDb - retsplLevel) / DB_STEP;
             // The bar value is inverted onto a 0..topValue scale. With maxValue 100: db 100 gives
             // 0, db 50 gives topValue/2, and db 0 gives topValue. Integer division truncates, so
             // db 50 with topValue 7 gives 350/100 = 3.
