@@ -38,7 +38,7 @@ public class ClassicActivity extends BaseActivity implements View.OnClickListene
 
     //0 左耳 1 右耳
     private int selectedSide = 0;
-    private float currentDB = 10;
+    private float currentDB = DEFAULT_DB;
 
     private static final int DB_STEP = 5;
     private static final int DEFAULT_DB = 10;
