@@ -193,8 +193,8 @@ public class AddressActivity extends AppCompatActivity implements OnClickListene
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the Back key. Only Back is consumed; other keys reach the default handling.
-        if (keyCode == 4) {
+        // Only Back is consumed; other keys reach the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             closeActivity();
             return true;
         }
