@@ -92,17 +92,17 @@ public class ResultApplyActivity extends BaseActivity {
         RelativeLayout yesButton = findViewById(R.id.yes_btn);
 
         RelativeLayout notSaveButton = findViewById(R.id.not_save_button);
-        RelativeLayout saveButton = (RelativeLayout) findViewById(R.id.save_button);
+        RelativeLayout saveButton = findViewById(R.id.save_button);
 
         RelativeLayout closeButton = findViewById(R.id.close_btn);
 
-        notSaveDialog = (RelativeLayout) findViewById(R.id.not_save_custom_dialog);
-        informationDialog = (RelativeLayout) findViewById(R.id.info_dialog);
+        notSaveDialog = findViewById(R.id.not_save_custom_dialog);
+        informationDialog = findViewById(R.id.info_dialog);
 
-        resultLeftText = (TextView) findViewById(R.id.result_left_text);
-        resultRightText = (TextView) findViewById(R.id.result_right_text);
-        infoMessageText = (TextView) findViewById(R.id.information_message);
-        applyEqDialog = (RelativeLayout) findViewById(R.id.applying_eq_dialog);
+        resultLeftText = findViewById(R.id.result_left_text);
+        resultRightText = findViewById(R.id.result_right_text);
+        infoMessageText = findViewById(R.id.information_message);
+        applyEqDialog = findViewById(R.id.applying_eq_dialog);
 
         notSaveDialog.setVisibility(View.GONE);
         informationDialog.setVisibility(View.GONE);
@@ -119,13 +119,13 @@ public class ResultApplyActivity extends BaseActivity {
         closeButton.setOnClickListener(v -> informationDialog.setVisibility(View.GONE));
 
         yesButton.setOnClickListener(v -> {
-            shouldLaunchRegistration();
+            applyComputedEq();
         });
 
         notSaveButton.setOnClickListener(v -> hideNotSaveCustomDialog());
 
         saveButton.setOnClickListener(v -> {
-            shouldLaunchRegistration();
+            applyComputedEq();
         });
 
         if (appType == 1) {
@@ -156,7 +156,7 @@ public class ResultApplyActivity extends BaseActivity {
      * Computes each ear's level and gains, stores them in Constants, then queues the level command
      * before the gain command for the device.
      */
-    private void shouldLaunchRegistration() {
+    private void applyComputedEq() {
         // Does nothing if the average result has not arrived yet, because _leftInput and
         // _rightInput are still null.
         if (_leftInput == null || _rightInput == null) {
