@@ -155,30 +155,27 @@ public class HATonePlayer {
      * pass.
      */
     private Runnable getToneRunnable(Device device,SoundFrequencyChanel frequencyChanel, int selectedLeftRight, float db, int repeat) {
-        final SoundFrequencyChanel item = frequencyChanel;
-        final int myRepeatTime = repeat;
-
         return () -> {
-            int repeatTime = myRepeatTime;
+            int repeatTime = repeat;
             Log.d(TAG, "myRepeatTime[init]-------->" + repeatTime);
-            setMuteFromDB(device,db, item, selectedLeftRight);
+            setMuteFromDB(device,db, frequencyChanel, selectedLeftRight);
             threadSleep(MUTE_WAITING_TIME);
 
             // The test is >= 0, so the loop runs repeat + 1 times: repeat 2 gives three tones.
             while (repeatTime >= 0 && !Thread.currentThread().isInterrupted()) {
                 repeatTime--;
-                setVolumeFromDB(device,db, item, selectedLeftRight);
+                setVolumeFromDB(device,db, frequencyChanel, selectedLeftRight);
 
-                Log.d(TAG, "play: currentDB --" + db + " frequency: " + item.getValue() + " selectedSide " + selectedLeftRight);
+                Log.d(TAG, "play: currentDB --" + db + " frequency: " + frequencyChanel.getValue() + " selectedSide " + selectedLeftRight);
 
                 threadSleep(TONE_WAITING_TIME);
                 if (Thread.currentThread().isInterrupted()) {
                     break;
                 }
 
-                setMuteFromDB(device,db, item, selectedLeftRight);
+                setMuteFromDB(device,db, frequencyChanel, selectedLeftRight);
 
-                Log.d(TAG, "mute: currentDB --" + db + " frequency: " + item.getValue() + " selectedSide " + selectedLeftRight);
+                Log.d(TAG, "mute: currentDB --" + db + " frequency: " + frequencyChanel.getValue() + " selectedSide " + selectedLeftRight);
                 Log.d(TAG, "------ mute ---------");
 
                 threadSleep(MUTE_WAITING_TIME);
@@ -191,12 +188,9 @@ public class HATonePlayer {
         };
     }
 
-    /**
-     * The argument is in milliseconds, despite its name.
-     */
-    private void threadSleep(int second) {
+    private void threadSleep(int millis) {
         try {
-            Thread.sleep(second);
+            Thread.sleep(millis);
         } catch (InterruptedException e) {
             Log.e(TAG, "--- Tone Player in interrupted ---");
             Thread.currentThread().interrupt();
