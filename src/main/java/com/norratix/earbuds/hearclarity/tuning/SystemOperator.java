@@ -149,9 +149,9 @@ public class SystemOperator implements IOperatorOpenClose, View.OnClickListener,
      * Both version panels start hidden and read-only; TYPE_NULL stops the soft keyboard from
      * editing them.
      */
-    void init_header_version(ViewSystemInfoImageVersionBinding ivb,TextView textViewHeaderVersionL)
+    void init_header_version(ViewSystemInfoImageVersionBinding ivb,TextView textViewHeader)
     {
-        textViewHeaderVersionL.setVisibility(View.GONE);
+        textViewHeader.setVisibility(View.GONE);
         ivb.getRoot().setVisibility(View.GONE);
         ivb.editTextTextMcuImageVersion.setInputType(InputType.TYPE_NULL);
         ivb.editTextTextMcuCustomerVersion.setInputType(InputType.TYPE_NULL);
@@ -240,8 +240,8 @@ public class SystemOperator implements IOperatorOpenClose, View.OnClickListener,
             // the notification handlers.
             if( _dev.IS_PHASE3 )
             {
-                resPayload = _dev.send_HA_HA_command( "GET_HA_CUSTOMER_INFO", false, (byte)0x16);
-                resPayload = _dev.send_HA_HA_command( "GET_HA_SYSTEM_FKEY", false, (byte)0x1b);
+                _dev.send_HA_HA_command( "GET_HA_CUSTOMER_INFO", false, (byte)0x16);
+                _dev.send_HA_HA_command( "GET_HA_SYSTEM_FKEY", false, (byte)0x1b);
             }
 
             if( _dev.IS_PHASE31 )
@@ -557,9 +557,9 @@ public class SystemOperator implements IOperatorOpenClose, View.OnClickListener,
         {
             byte[] data = guiData.getNodifyData();
             // Low nibble of the first byte selects the notification group
-            byte keycode = (byte) (data[0] & 0b00001111);
+            byte groupId = (byte) (data[0] & 0b00001111);
 
-            if (keycode == 0)
+            if (groupId == 0)
             {
                 if (data[1] == ((byte) 0x05))
                 {
@@ -572,10 +572,10 @@ public class SystemOperator implements IOperatorOpenClose, View.OnClickListener,
                 {
                     onNotify_DEVICE_GAMING_MODE(this._act, data);
                 }
-            } else if (keycode == 1)
+            } else if (groupId == 1)
             {
                 Log.d(TAG, "do_nothing");
-            } else if (keycode == 2)
+            } else if (groupId == 2)
             {
                 if (data[1] == 0x16)
                 {
@@ -592,7 +592,7 @@ public class SystemOperator implements IOperatorOpenClose, View.OnClickListener,
                 {
                     onNotify_HA_MIC_CHANNEL(this._act, data);
                 }
-            } else if (keycode == 3)
+            } else if (groupId == 3)
             {
                 Log.d(TAG, "do_nothing");
             }
@@ -834,8 +834,8 @@ public class SystemOperator implements IOperatorOpenClose, View.OnClickListener,
 
             if( _dev.IS_PHASE3 )
             {
-                resPayload = _dev.send_HA_HA_command( "GET_HA_CUSTOMER_INFO", false, (byte)0x16);
-                resPayload = _dev.send_HA_HA_command( "GET_HA_SYSTEM_FKEY", false, (byte)0x1b);
+                _dev.send_HA_HA_command( "GET_HA_CUSTOMER_INFO", false, (byte)0x16);
+                _dev.send_HA_HA_command( "GET_HA_SYSTEM_FKEY", false, (byte)0x1b);
             }
 
             // show_ui touches views, so it must run on the UI thread; it is reached only if every
