@@ -228,10 +228,10 @@ public class TuningActivity extends BaseActivity {
         // init_command runs on a separate thread so the device exchange does not block the UI
         // thread. Failures on either thread are only logged, so the screen still opens.
         try {
-            DevObjHB device = DevObjHB.getDevObjHB(this);
+            DevObjHB devObjHB = DevObjHB.getDevObjHB(this);
             Thread thread = new Thread(() -> {
                 try {
-                    device.init_command();
+                    devObjHB.init_command();
                 } catch (Exception e) {
                     Log.d(TAG, e.getMessage(), e);
                 }
@@ -286,8 +286,7 @@ public class TuningActivity extends BaseActivity {
             // The music EQ read waits 3000 ms, apparently so it follows the batch above rather
             // than overlapping it. A Handler built without an explicit Looper binds to the calling
             // thread, which here is the UI thread.
-            Handler getEq = new Handler();
-            getEq.postDelayed(() -> {
+            new Handler().postDelayed(() -> {
                 musicEqOperator.loadEq();
             }, 3000);
         }
@@ -376,39 +375,39 @@ public class TuningActivity extends BaseActivity {
             }
             // Function key notification: low nibble of header is 0x02, tag is 0x1B
 
-            byte b = receivedData[0];
+            byte frameType = receivedData[0];
             // Only the low 4 bits of byte 0 are compared. For example, 0x12 and 0xF2 both match
             // 0x02.
-            b = (byte) (b & 0x0F);
+            frameType = (byte) (frameType & 0x0F);
             byte header = 0x02;
-            if (b != header) {
+            if (frameType != header) {
                 return;
             }
 
-            byte high = receivedData[1];
-            int tagH = 0x1B;
+            byte cmdId = receivedData[1];
+            int functionKeyCmdId = 0x1B;
             // A byte is compared here as a signed value against an int, so only values 0x00 to
             // 0x7F can match. 0x1B falls in that range.
-            if (high != tagH) {
+            if (cmdId != functionKeyCmdId) {
                 return;
             }
 
 
-            DevObjHB device = DevObjHB.getDevObjHB(this);
+            DevObjHB devObjHB = DevObjHB.getDevObjHB(this);
             // The device is updated from the packet first, so the has_function checks below read
             // the new state.
-            device.notifyFuncKey(receivedData);
+            devObjHB.notifyFuncKey(receivedData);
 
             int enabledColor = ContextCompat.getColor(this, R.color.colorDarkGray);
 
             // Bars are only ever enabled here, never disabled again. Once a feature is seen, its
             // bar stays usable for the rest of the activity's life.
-            if (device.has_function_AEA()) {
+            if (devObjHB.has_function_AEA()) {
                 _binding.barAea.setEnabled(true);
                 _binding.barAea.setTextColor(enabledColor);
             }
             // The combined bar is enabled if either Beamforming or WNR is supported.
-            if (device.has_function_Beamforming() || device.has_function_WNR()) {
+            if (devObjHB.has_function_Beamforming() || devObjHB.has_function_WNR()) {
                 _binding.barWnrBeamforming.setEnabled(true);
                 _binding.barWnrBeamforming.setTextColor(enabledColor);
             }
