@@ -113,13 +113,13 @@ public class DualTestActivity extends BaseActivity {
         operator = new HearingTestOperator();
         // Zero means "not stored", so a stored zero can never override the defaults of 108 and
         // -20.
-        int c = sharedPreferences.getInt(HEARING_TEST_CORRECTION, 0);
-        int d = sharedPreferences.getInt(HEARING_TEST_DAC_GAIN, 0);
-        if (c != 0) {
-            audioCorrection = c;
+        int storedCorrection = sharedPreferences.getInt(HEARING_TEST_CORRECTION, 0);
+        int storedDacGain = sharedPreferences.getInt(HEARING_TEST_DAC_GAIN, 0);
+        if (storedCorrection != 0) {
+            audioCorrection = storedCorrection;
         }
-        if (d != 0) {
-            dacGain = d;
+        if (storedDacGain != 0) {
+            dacGain = storedDacGain;
         }
 
         // Slider views are found by building the id name "slider" + i; renaming a layout id makes
