@@ -100,11 +100,11 @@ public class HearingTestResultOperator {
             }
         }
 
-        onTestResultAverageFoundEvent.rightOutput = new int[rightEarResult.size()];
+        onTestResultAverageFoundEvent.rightInput = new int[rightEarResult.size()];
         for (int i = 0; i < rightEarResult.size(); i++) {
             Integer value = rightEarResult.get(i);
             if (value != null) {
-                onTestResultAverageFoundEvent.rightOutput[i] = value;
+                onTestResultAverageFoundEvent.rightInput[i] = value;
             }
         }
 

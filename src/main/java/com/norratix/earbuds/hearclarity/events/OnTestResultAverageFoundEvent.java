@@ -7,7 +7,7 @@ import com.norratix.earbuds.hearclarity.heartest.model.TestResultLevel;
  */
 public class OnTestResultAverageFoundEvent {
     public int[] leftInput;
-    public int[] rightOutput;
+    public int[] rightInput;
     public TestResultLevel leftResultLevel;
     public TestResultLevel rightResultLevel;
 }

@@ -352,8 +352,7 @@ public class ResultApplyActivity extends BaseActivity {
         resultLeftText.setText(testResultLevelTextFinder(testResultLeftLevel));
         resultRightText.setText(testResultLevelTextFinder(testResultRightLevel));
         this._leftInput = event.leftInput;
-        // rightOutput holds the right ear's input for the computation, despite its name.
-        this._rightInput = event.rightOutput;
+        this._rightInput = event.rightInput;
     }
 
     /**
