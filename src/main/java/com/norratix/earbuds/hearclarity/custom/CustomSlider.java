@@ -23,7 +23,7 @@ public class CustomSlider extends ConstraintLayout {
     private Slider sliderOrange;
     private RelativeLayout okayButton;
     private Context context;
-    private TextView _tbNumber;
+    private TextView valueText;
     private CustomSliderListener listener;
     private int index;
     /**
@@ -108,7 +108,7 @@ public class CustomSlider extends ConstraintLayout {
         slider = findViewById(R.id.ht_slider);
         sliderOrange = findViewById(R.id.ht_slider_orange);
         okayButton = findViewById(R.id.okay_button);
-        _tbNumber = findViewById(R.id.textView_slider_no);
+        valueText = findViewById(R.id.textView_slider_no);
 
         // Shown number is the value cut to an int, e.g. 7.8 shows "7". The listener gets the raw
         // float along with the index.
@@ -119,8 +119,8 @@ public class CustomSlider extends ConstraintLayout {
             }else{
                 result = String.valueOf((int)value);
             }
-            _tbNumber.setText(result);
-            _tbNumber.invalidate();
+            valueText.setText(result);
+            valueText.invalidate();
             if (listener != null)
                 listener.onValueChange(value, root.index);
         };
@@ -128,7 +128,7 @@ public class CustomSlider extends ConstraintLayout {
         // Both sliders start at 9 and disabled. The value is set before the listener is added so
         // no change event fires during setup.
         slider.setValue(9);
-        _tbNumber.setText("9");
+        valueText.setText("9");
         slider.addOnChangeListener(changeListener);
         slider.setEnabled(false);
 
