@@ -205,7 +205,6 @@ public class DeviceSettingsHaActivity extends BaseActivity {
         batteryCase.setText( "---" );
         deviceName.setText( device.getDeviceName() );
 
-        TextView modeSelectorText = findViewById( R.id.mode_selector_text );
         LinearLayout goToAudiograme = findViewById( R.id.go_to_audiograme );
         LinearLayout goToTuning = findViewById( R.id.go_to_tuning );
         RelativeLayout goToHearingTest = findViewById( R.id.go_to_hearing_test );
@@ -338,8 +337,7 @@ public class DeviceSettingsHaActivity extends BaseActivity {
             byte[] ret = DevObjHB.getDevObjHB(this).send_HA_HA_command("GET_HA_SWITCH", false,(byte) 0x15);
             Log.i(TAG, "Get_HA_SWITCH=" + Utils.toHexString(ret));
             if(ret.length >= 5) {
-                boolean tmp = ret[4] > 0;
-                _is_ha_switch_on = tmp;
+                _is_ha_switch_on = ret[4] > 0;
                 // suppress the switch listener while syncing the state from the device
                 isInitialValueLoaded = false;
                 haSwitch.setChecked(_is_ha_switch_on);
