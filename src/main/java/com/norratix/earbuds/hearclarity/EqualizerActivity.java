@@ -295,16 +295,14 @@ public class EqualizerActivity extends BaseActivity {
      * Gain to slider: gain -12 gives progress 0, gain 0 gives 12, gain +12 gives 24.
      */
     private int convertToSliderValue(byte gain) {
-        int result = gain + 12;
-        return result;
+        return gain + 12;
     }
 
     /**
      * Inverse of convertToSliderValue: progress 24 gives +12, progress 0 gives -12.
      */
     private int realEqValue(int sliderValue) {
-        int result = sliderValue - 12;
-        return result;
+        return sliderValue - 12;
     }
 
     /**
