@@ -8,8 +8,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -116,10 +114,10 @@ public class DeviceSearchActivity extends BaseActivity {
         progressBarHA = findViewById(R.id.progress_circle_ha);
 
         if (appType == 1) {
-            ((TextView) findViewById(R.id.title_text)).setVisibility(View.GONE);
-            ((CircularProgressBar) findViewById(R.id.progress_circle)).setVisibility(View.GONE);
+            findViewById(R.id.title_text).setVisibility(View.GONE);
+            findViewById(R.id.progress_circle).setVisibility(View.GONE);
             progressBarHA.setVisibility(View.VISIBLE);
-            ((ImageView) findViewById(R.id.search_icon)).setVisibility(View.VISIBLE);
+            findViewById(R.id.search_icon).setVisibility(View.VISIBLE);
             TextViewCompat.setTextAppearance(findViewById(R.id.description_text), R.style.textOrangeLarge);
         }
     }
