@@ -282,8 +282,7 @@ public class BluetoothDeviceManager {
                 Log.i(TAG, "adapter.isEnabled()="+adapter.isEnabled());
                 return;
             }
-            // 12 is BluetoothAdapter.STATE_ON.
-            if (adapter.getState() !=12) {
+            if (adapter.getState() != BluetoothAdapter.STATE_ON) {
                 Log.i(TAG, "adapter.getState()="+adapter.getState());
                 return;
             }
