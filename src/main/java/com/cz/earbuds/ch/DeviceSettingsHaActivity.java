@@ -67,7 +67,7 @@ public class DeviceSettingsHaActivity extends BaseActivity {
     int _mode_count = 0;
     int _mode_index = 0;         // Current mode index
 
-    int _volume_index = 0;       // Maximum volume value for the slider ceiling
+    int _volume_count = 0;       // Number of volume steps; the slider ceiling is one less
     int _level_index_left = 0;   // Current left channel volume index
     int _level_index_right = 0;  // Current right channel volume index
 
@@ -140,7 +140,7 @@ public class DeviceSettingsHaActivity extends BaseActivity {
         haSwitch = (CustomSwitch) findViewById(R.id.ha_switch);
         haSwitch.setSwitchToOrange();
         // Sends the hearing aid switch state to the device once the initial values are loaded
-        haSwitch.setSwitchClickListener(isSync -> {
+        haSwitch.setSwitchClickListener(isOn -> {
             try {
                 LogUtil.i(TAG, "onCreate   setSwitchClickListener isInitialValueLoaded:" + isInitialValueLoaded);
                 // Clicks are ignored until the guard is open. Payload: group byte 2, id 21, then 1
@@ -216,8 +216,6 @@ public class DeviceSettingsHaActivity extends BaseActivity {
         TextView deviceName = (TextView) findViewById(R.id.device_name);
         deviceName.setText(device.getDeviceName());
         deviceBattery();
-
-        TextView modeText = (TextView) findViewById(R.id.mode_selector_text);
 
         LinearLayout goToAudiogram = (LinearLayout) findViewById(R.id.go_to_audiograme);
         LinearLayout goToTuning = (LinearLayout) findViewById(R.id.go_to_tuning);
@@ -296,14 +294,14 @@ public class DeviceSettingsHaActivity extends BaseActivity {
             Mode activeMode = new Mode(); //find active mode from id
             activeMode.id = _mode_index;
             modeSelector.setSelectMode(activeMode);
-            // The maximum is only raised above valueFrom. With a ceiling of 0 or 1 the slider
+            // The maximum is only raised above valueFrom. With a count of 0 or 1 the slider
             // keeps its layout range, because a range where valueTo <= valueFrom would be rejected
             // by the Slider.
-            if (_volume_index - 1 > leftSlider.getValueFrom()) {
-                leftSlider.setValueTo(_volume_index - 1);
+            if (_volume_count - 1 > leftSlider.getValueFrom()) {
+                leftSlider.setValueTo(_volume_count - 1);
             }
-            if (_volume_index - 1 > rightSlider.getValueFrom())
-                rightSlider.setValueTo(_volume_index - 1);
+            if (_volume_count - 1 > rightSlider.getValueFrom())
+                rightSlider.setValueTo(_volume_count - 1);
 
             // Values outside the current slider range are skipped, because Slider.setValue throws
             // for a value outside valueFrom..valueTo. In that case the slider keeps its old
@@ -483,13 +481,13 @@ public class DeviceSettingsHaActivity extends BaseActivity {
                 if (data.length > 4) {
                     LogUtil.i(TAG, "result.length 2 =" + data.length);
                     // Reply bytes 4 to 6 carry the level count, the mode count and the volume
-                    // ceiling. The guard only checks length > 4, so a five-byte reply reaches
+                    // count. The guard only checks length > 4, so a five-byte reply reaches
                     // data[5] and throws ArrayIndexOutOfBoundsException out of this subscriber.
                     _level_count = data[4];
                     _mode_count = data[5];
-                    // Stored as a count. init_ui sets the slider maximum to _volume_index - 1, so
-                    // a value of 10 gives slider indices 0..9, shown as 1..10.
-                    _volume_index = data[6];
+                    // init_ui sets the slider maximum to _volume_count - 1, so a value of 10 gives
+                    // slider indices 0..9, shown as 1..10.
+                    _volume_count = data[6];
 
                     modeList = new ArrayList<Mode>();
                     for (int i = 0; i < _mode_count; ++i) {
