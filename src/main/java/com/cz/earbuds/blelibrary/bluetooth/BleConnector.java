@@ -499,12 +499,12 @@ public class BleConnector extends AbstractConnector {
      */
     private void parseInrConfig(byte[] bytes) {
         if (bytes.length == 8) {
-            byte afc1 = bytes[4];
-            byte afc2 = bytes[5];
-            byte afc3 = bytes[6];
-            byte afc4 = bytes[7];
+            byte leftStrength = bytes[4];
+            byte leftSensitivity = bytes[5];
+            byte rightStrength = bytes[6];
+            byte rightSensitivity = bytes[7];
             // The four bytes are passed in swapped pairs: 5 before 4, and 7 before 6.
-            EventBus.getDefault().post(new GetInrConfigEvent(afc2, afc1, afc4, afc3));
+            EventBus.getDefault().post(new GetInrConfigEvent(leftSensitivity, leftStrength, rightSensitivity, rightStrength));
         } else {
             Log.e(TAG, "GET_INR length incorrect");
         }

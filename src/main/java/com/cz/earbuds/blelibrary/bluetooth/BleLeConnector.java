@@ -1241,11 +1241,11 @@ public class BleLeConnector implements IBluetoothConnector {
         // Fields are read in payload order 4 to 7 but passed to the event in a different order, so
         // keep the constructor order in mind when changing this.
         if (response.length == 8) {
-            byte grsGain = response[4];
-            byte grBuf = response[5];
-            byte grGain = response[7];
-            byte grsBuf = response[6];
-            EventBus.getDefault().post(new GetInrConfigEvent(grBuf, grsGain, grGain, grsBuf));
+            byte leftStrength = response[4];
+            byte leftSensitivity = response[5];
+            byte rightSensitivity = response[7];
+            byte rightStrength = response[6];
+            EventBus.getDefault().post(new GetInrConfigEvent(leftSensitivity, leftStrength, rightSensitivity, rightStrength));
         } else {
             Log.e(TAG, "GET_INR length incorrect");
         }
