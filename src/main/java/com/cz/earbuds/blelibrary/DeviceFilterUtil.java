@@ -101,7 +101,7 @@ public class DeviceFilterUtil {
     }
 
     // Reports the connection state of the bonded device whose derived addresses contain the given device's address
-    public boolean getBondedDevices(BluetoothDevice bluetoothDevice) {
+    public boolean isBondedSiblingConnected(BluetoothDevice bluetoothDevice) {
         boolean connected = false;
         try {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

@@ -77,7 +77,7 @@ public class BleLeScanner implements IBluetoothScanner {
                 return;
             }
         }
-        if (!DeviceFilterUtil.getInstance().getBondedDevices(bluetoothDevice)) {
+        if (!DeviceFilterUtil.getInstance().isBondedSiblingConnected(bluetoothDevice)) {
             return;
         }
         deviceList.add(new BleDevice(bluetoothDevice.getName(), bluetoothDevice.getAddress(), rssi));
