@@ -173,9 +173,9 @@ public class TonePlayer {
      * Generate tone, including length and frequencies of the tone
      * @param toneFreq
      * @param audioDuration
-     * @param selectedSide true for the left channel
+     * @param isLeft true for the left channel
      */
-    private void generateTone(double toneFreq, int audioDuration, boolean selectedSide) {
+    private void generateTone(double toneFreq, int audioDuration, boolean isLeft) {
         int bufferSize;
 
         // Frequencies of 8000 Hz and above are played at 6500 Hz.
@@ -183,7 +183,7 @@ public class TonePlayer {
             toneFreq = 6500;
         }
 
-        if (selectedSide) {
+        if (isLeft) {
 
             // generate a sine wave sample
             bufferSize =
