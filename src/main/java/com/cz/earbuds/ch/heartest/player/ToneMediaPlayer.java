@@ -93,12 +93,11 @@ public class ToneMediaPlayer {
         Log.d(TAG, "correction---->" + correction);
         Log.d(TAG, "dacGain---->" + dacGain);
 
-        double pow = 10;
         // Gain is 10^((dB - correction - dacGain)/20); for example 40 dB at 104.0 correction with
         // -20 dacGain gives -44 dB, about 0.0063.
         double dbFCorrection = mCurrentDB - correction - dacGain;
         double power = dbFCorrection / 20;
-        float volume = (float) Math.pow(pow, power);
+        float volume = (float) Math.pow(10, power);
         // Volume above 1.0 is not clamped here.
         System.out.printf("volume---->: %f\n", volume);
         try {

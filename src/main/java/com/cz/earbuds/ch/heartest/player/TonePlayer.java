@@ -83,10 +83,9 @@ public class TonePlayer {
         Log.d(TAG, "correction---->" + correction);
         Log.d(TAG, "dacGain---->" + dacGain);
 
-        double pow = 10;
         double dbFCorrection = mCurrentDB - correction - dacGain;
         double power = dbFCorrection / 20;
-        float volume = (float) Math.pow(pow, power);
+        float volume = (float) Math.pow(10, power);
         System.out.printf("volume---->: %f\n", volume);
         if (audioTrack != null) {
             audioTrack.setVolume(volume);
