@@ -143,19 +143,16 @@ public class HATonePlayer {
     }
 
 
-    public void stopPureTone(BleDevice mRoomConnect) {
+    public void stopPureTone(BleDevice device) {
         // Running tone threads are interrupted so their loops end before the list is cleared.
         for (Thread t : threadList) t.interrupt();
         threadList.clear();
-        bluetoothManager.setCommand(mRoomConnect, CommandType.SET_HA_PURE_TONE_GENERATOR_OFF);
+        bluetoothManager.setCommand(device, CommandType.SET_HA_PURE_TONE_GENERATOR_OFF);
         Log.d(TAG, "stopPureTone   77777777---->");
-        CommandType setHaSwitchOn = CommandType.SET_HA_SWITCH_ON;
-        CommandType setDspHtOn = CommandType.SET_DSP_HT_ON;
-        // HT on is sent 200 ms after the tone-off command, on the main looper. setHaSwitchOn is
-        // never sent.
+        // HT on is sent 200 ms after the tone-off command, on the main looper.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             Log.d(TAG, "stopPureTone   8888888888---->");
-            bluetoothManager.setCommand(mRoomConnect, setDspHtOn);
+            bluetoothManager.setCommand(device, CommandType.SET_DSP_HT_ON);
         }, 200);
 
     }
