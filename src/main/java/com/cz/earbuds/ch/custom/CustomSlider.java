@@ -23,7 +23,7 @@ public class CustomSlider extends ConstraintLayout {
     private Slider slider;
     private Slider sliderOrange;
     private RelativeLayout okayButton;
-    private TextView _tbNumber;
+    private TextView valueText;
     private CustomSliderListener listener;
 
     /**
@@ -110,13 +110,13 @@ public class CustomSlider extends ConstraintLayout {
         this.slider = findViewById(R.id.ht_slider);
         this.sliderOrange = findViewById(R.id.ht_slider_orange);
         this.okayButton = findViewById(R.id.okay_button);
-        this._tbNumber = findViewById(R.id.textView_slider_no);
+        this.valueText = findViewById(R.id.textView_slider_no);
 
         // Shared by both sliders. The readout is (value + 1) * 5, so the start value 9 shows 50
         // and value 0 shows 5. The listener gets the raw slider value, not the readout.
         Slider.OnChangeListener listener = (slider, value, fromUser) -> {
-            _tbNumber.setText(String.valueOf((int) (value + 1) * 5));
-            _tbNumber.invalidate();
+            valueText.setText(String.valueOf((int) (value + 1) * 5));
+            valueText.invalidate();
             if (this.listener != null)
                 this.listener.onValueChange(value, this.root.index);
         };
@@ -128,7 +128,7 @@ public class CustomSlider extends ConstraintLayout {
         // Setting the value before the change listener is added sends no callback, so the starting
         // "50" is written by hand.
         slider.setValue(9);
-        _tbNumber.setText("50");
+        valueText.setText("50");
         slider.addOnChangeListener(listener);
         slider.setLabelFormatter(mFormatter);
         // Both sliders start disabled until enableSlider is called.
