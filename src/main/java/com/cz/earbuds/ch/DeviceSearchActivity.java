@@ -112,7 +112,6 @@ public class DeviceSearchActivity extends BaseActivity {
         // The HA layout swaps the generic spinner and search icon for the HA spinner and applies
         // the orange description style.
         if (appType == 1) {
-            TextView titleText = findViewById(R.id.title_text);
             TextView descriptionText = findViewById(R.id.description_text);
             TextViewCompat.setTextAppearance(descriptionText, R.style.textOrangeLarge);
             CircularProgressBar progressBar = findViewById(R.id.progress_circle);
