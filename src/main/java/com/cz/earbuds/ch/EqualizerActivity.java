@@ -253,10 +253,7 @@ public class EqualizerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         AudioManager audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-        // This local variable shadows the field. The field is updated through showPlayButton or
-        // showPauseButton.
-        boolean isMusicPlaying = audioManager.isMusicActive();
-        if (isMusicPlaying) {
+        if (audioManager.isMusicActive()) {
             showPauseButton();
         } else {
             showPlayButton();
