@@ -42,14 +42,14 @@ public class HearingTestOperator {
      * moves on. More than 4 replays always moves on, and fewer than 4 never does.
      */
     public boolean canProceedToNextLevel(int perFrequencyReplayTimes, float currentVolumnLevel) {
-        if (perFrequencyReplayTimes == 4) {
+        if (perFrequencyReplayTimes == IN_DEPTH_SOUND_PLAY_TIMES) {
             if (currentVolumnLevel == 20.0f || currentVolumnLevel == 45.0f) {
                 return false;
             } else {
                 return true;
             }
         }
-        if (perFrequencyReplayTimes >= 4) return true;
+        if (perFrequencyReplayTimes >= IN_DEPTH_SOUND_PLAY_TIMES) return true;
         return false;
     }
 
