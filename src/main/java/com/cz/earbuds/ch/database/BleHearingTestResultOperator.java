@@ -113,11 +113,11 @@ public class BleHearingTestResultOperator {
         }
         RealmList<Integer> right = hearingTestResult.rightResult;
         if (right.size() > 0) {
-            event.rightOutput = new int[right.size()];
+            event.rightInput = new int[right.size()];
             for (int i = 0; i < right.size(); i++) {
                 Integer val = right.get(i);
                 if (val != null)
-                    event.rightOutput[i] = val;
+                    event.rightInput[i] = val;
             }
             event.rightResultLevel = testResultLevelFinder(getAverage(right));
         }

@@ -8,7 +8,7 @@ import com.cz.earbuds.ch.heartest.model.TestResultLevel;
 public class OnTestResultAverageFoundEvent
 {
     public int[] leftInput;
-    public int[] rightOutput;
+    public int[] rightInput;
 
     public TestResultLevel leftResultLevel;
     public TestResultLevel rightResultLevel;

@@ -386,14 +386,14 @@ public class ResultApplyActivity extends BaseActivity {
                 resultRight = inEvent.rightResultLevel;
 
         // Each side updates only when it has data, so an empty side keeps its previous text and
-        // input. The right side is read from rightOutput, not rightInput.
+        // input.
         if (inEvent.leftInput != null && inEvent.leftInput.length != 0) {
             resultLeftText.setText(testResultLevelTextFinder(resultLeft));
             _leftInput = inEvent.leftInput;
         }
-        if (inEvent.rightOutput != null && inEvent.rightOutput.length != 0) {
+        if (inEvent.rightInput != null && inEvent.rightInput.length != 0) {
             resultRightText.setText(testResultLevelTextFinder(resultRight));
-            _rightInput = inEvent.rightOutput;
+            _rightInput = inEvent.rightInput;
         }
     }
 
