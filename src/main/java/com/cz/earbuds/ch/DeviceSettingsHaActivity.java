@@ -303,19 +303,21 @@ public class DeviceSettingsHaActivity extends BaseActivity {
             if (_volume_count - 1 > rightSlider.getValueFrom())
                 rightSlider.setValueTo(_volume_count - 1);
 
-            // Values outside the current slider range are skipped, because Slider.setValue throws
-            // for a value outside valueFrom..valueTo. In that case the slider keeps its old
-            // position.
-            if (_level_index_left >= leftSlider.getValueFrom() && _level_index_left <= leftSlider.getValueTo()) {
-                leftSlider.setValue(_level_index_left);
-                leftSliderTextView.setText(String.valueOf((_level_index_left) + 1));
-            }
-            if (_level_index_right >= rightSlider.getValueFrom() && _level_index_right <= rightSlider.getValueTo()) {
-                rightSlider.setValue(_level_index_right);
-                rightSliderTextView.setText(String.valueOf((_level_index_right) + 1));
-            }
+            showLevel(leftSlider, leftSliderTextView, _level_index_left);
+            showLevel(rightSlider, rightSliderTextView, _level_index_right);
         } catch (Exception e) {
             LogUtil.e(TAG, e.getMessage());
+        }
+    }
+
+    /**
+     * Values outside the current slider range are skipped, because Slider.setValue throws for a
+     * value outside valueFrom..valueTo. In that case the slider keeps its old position.
+     */
+    private void showLevel(Slider slider, TextView sliderTextView, int index) {
+        if (index >= slider.getValueFrom() && index <= slider.getValueTo()) {
+            slider.setValue(index);
+            sliderTextView.setText(String.valueOf(index + 1));
         }
     }
 
@@ -612,16 +614,8 @@ public class DeviceSettingsHaActivity extends BaseActivity {
         int leftValue = event.getLeftIndex();
         int rightValue = event.getRightIndex();
         LogUtil.w(TAG, "音量改变通知 onSoundLevelIndexEvent leftValue:" + leftValue + " rightValue:" + rightValue);
-        // Values outside the slider range are skipped, as in init_ui, because Slider.setValue
-        // throws on them.
-        if (leftValue >= leftSlider.getValueFrom() && leftValue <= leftSlider.getValueTo()) {
-            leftSlider.setValue(leftValue);
-            leftSliderTextView.setText(String.valueOf((leftValue) + 1));
-        }
-        if (rightValue >= rightSlider.getValueFrom() && rightValue <= rightSlider.getValueTo()) {
-            rightSlider.setValue(rightValue);
-            rightSliderTextView.setText(String.valueOf((rightValue) + 1));
-        }
+        showLevel(leftSlider, leftSliderTextView, leftValue);
+        showLevel(rightSlider, rightSliderTextView, rightValue);
         isInitialValueLoaded = true;
         LogUtil.d(TAG, "onSoundLevelIndexEvent==================isInitialValueLoaded=" + isInitialValueLoaded);
     }

@@ -295,15 +295,8 @@ public class DeviceSettingsHaActivity extends BaseActivity {
                 rightSlider.setValueTo(_level_count - 1);
             }
 
-            // Out-of-range indices are skipped, because Slider rejects a value outside
-            // valueFrom..valueTo.
-            if (_level_index_left >= leftSlider.getValueFrom() && _level_index_left <= leftSlider.getValueTo()) {
-                leftSlider.setValue(_level_index_left);
-            }
-
-            if (_level_index_right >= rightSlider.getValueFrom() && _level_index_right <= rightSlider.getValueTo()) {
-                rightSlider.setValue(_level_index_right);
-            }
+            setLevelInRange(leftSlider, _level_index_left);
+            setLevelInRange(rightSlider, _level_index_right);
             if(_is_level_sync_switch) {
                 customSwitch.setSwitchToOn();
             }
@@ -430,17 +423,22 @@ public class DeviceSettingsHaActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Out-of-range indices are skipped, because Slider rejects a value outside valueFrom..valueTo.
+     */
+    private void setLevelInRange( Slider slider, int index ) {
+        if( index >= slider.getValueFrom() && index <= slider.getValueTo() ) {
+            slider.setValue( index );
+        }
+    }
+
     @Subscribe( threadMode = ThreadMode.MAIN )
     public void onSoundLevelIndexEvent( SoundLevelIndexEvent event ) {
 
         int leftVal = event.getLeftIndex();
         int rightVal = event.getRightIndex();
-        if( leftVal >= leftSlider.getValueFrom() && leftVal <= leftSlider.getValueTo() ) {
-            leftSlider.setValue( leftVal );
-        }
-        if( rightVal >= rightSlider.getValueFrom() && rightVal <= rightSlider.getValueTo() ) {
-            rightSlider.setValue( rightVal );
-        }
+        setLevelInRange( leftSlider, leftVal );
+        setLevelInRange( rightSlider, rightVal );
         // A level report from the device also opens the gate, allowing slider mirroring and switch
         // commands.
         isInitialValueLoaded = true;
