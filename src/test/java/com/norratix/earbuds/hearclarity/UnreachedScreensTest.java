@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -271,7 +273,12 @@ public class UnreachedScreensTest {
         CustomSwitch preset = screen.findViewById(R.id.custom_eq_on_off);
         assertFalse(preset.isSwitchOn());
 
-        preset.findViewById(R.id.switch_container).performClick();
+        // The switch sends both commands when its slide ends; over the radio link both are written
+        // before the first reply comes back.
+        gatt.whileBusy(() -> {
+            preset.findViewById(R.id.switch_container).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(800, TimeUnit.MILLISECONDS);
+        });
         gatt.run(3000);
         SeekBar band3 = screen.findViewById(R.id.eq_bar_3);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.eq_container).getVisibility());
