@@ -186,16 +186,21 @@ public class LineGraphicView extends View {
                 bheight=canvasHeight-marginBottom-dip2px(30);
             blwidh=dip2px(30);
             isMeasure = false;
-            //根据坐标点 横坐标位置，rawData个数
-            for (int i = 0; i < yLeftRawData.size(); i++) {
-                // Integer division fixes the column step. Example: width 1080, blwidh 90, 7 values
-                // gives a step of 990 / 7 = 141, so x = 90, 231, ... 936.
-                xList.add(blwidh+(canvasWidth-blwidh) / yLeftRawData.size() * i);
-            }
-            mLeftPoints= getLeftPoints();
-            mRightPoints=getRightPoints();
+            layoutPoints();
             isInit = true;
         }
+    }
+
+    private void layoutPoints() {
+        xList.clear();
+        //根据坐标点 横坐标位置，rawData个数
+        for (int i = 0; i < yLeftRawData.size(); i++) {
+            // Integer division fixes the column step. Example: width 1080, blwidh 90, 7 values
+            // gives a step of 990 / 7 = 141, so x = 90, 231, ... 936.
+            xList.add(blwidh+(canvasWidth-blwidh) / yLeftRawData.size() * i);
+        }
+        mLeftPoints= getLeftPoints();
+        mRightPoints=getRightPoints();
     }
 
     private void drawCircleLine(Canvas canvas) {
@@ -448,12 +453,7 @@ public class LineGraphicView extends View {
         // 5 bands, drawn as 6 horizontal lines.
         spacingHeight = maxValue / averageValue;
         if (!isMeasure) {
-            xList.clear();
-            for (int i = 0; i < yLeftRawData.size(); i++) {
-                xList.add(blwidh+(canvasWidth-blwidh) / yLeftRawData.size() * i);
-            }
-            mLeftPoints = getLeftPoints();
-            mRightPoints = getRightPoints();
+            layoutPoints();
             invalidate();
         }
 

@@ -165,21 +165,26 @@ public class LineGraphicViewExt extends View {
             }
             blwidh = LineGraphicViewExt.this.dip2px(30);
             isMeasure = false;
-            // X轴坐标开始位置
-            for (int i = 0; i < yLeftRawData.size(); i++) {
-                // Integer division is done before the multiply. For example, a 1000 px width with
-                // blwidh 90 and 7 points gives a step of 910 / 7 = 130, so x = 90, 220, 350 and so
-                // on. An empty left list makes the loop do nothing, and the right points also take
-                // their x from this list.
-                xList.add(blwidh + (canvasWidth - blwidh) / yLeftRawData.size()
-                        * i);
-            }
-            // The right series is indexed into xList, so it must not have more entries than the
-            // left series.
-            mLeftPoints = getLeftPoints();
-            mRightPoints = getRightPoints();
+            layoutPoints();
             this.isInit = true;
         }
+    }
+
+    private void layoutPoints() {
+        xList.clear();
+        // X轴坐标开始位置
+        for (int i = 0; i < yLeftRawData.size(); i++) {
+            // Integer division is done before the multiply. For example, a 1000 px width with
+            // blwidh 90 and 7 points gives a step of 910 / 7 = 130, so x = 90, 220, 350 and so
+            // on. An empty left list makes the loop do nothing, and the right points also take
+            // their x from this list.
+            xList.add(blwidh + (canvasWidth - blwidh) / yLeftRawData.size()
+                    * i);
+        }
+        // The right series is indexed into xList, so it must not have more entries than the
+        // left series.
+        mLeftPoints = getLeftPoints();
+        mRightPoints = getRightPoints();
     }
 
     @Override
@@ -463,13 +468,7 @@ public class LineGraphicViewExt extends View {
         // first run; after layout they are rebuilt here.
         this.spacingHeight = totalValue / average;
         if (this.isInit) {
-            xList.clear();
-            for (int i = 0; i < yLeftRawData.size(); i++) {
-                xList.add(blwidh + (canvasWidth - blwidh) / yLeftRawData.size()
-                        * i);
-            }
-            this.mLeftPoints = getLeftPoints();
-            this.mRightPoints = getRightPoints();
+            layoutPoints();
         }
     }
 
