@@ -468,22 +468,23 @@ public class DeviceSettingsHaActivity extends BaseActivity {
         presenter.getSettings( device );
     }
 
+    /**
+     * The upper bound changes only when it exceeds valueFrom; a value above it is lowered to it.
+     */
+    private void setLevelCeiling( Slider slider, int ceiling ) {
+        if( ceiling > slider.getValueFrom() ) {
+            if( slider.getValue() > ceiling ) {
+                slider.setValue( ceiling );
+            }
+            slider.setValueTo( ceiling );
+        }
+    }
+
     @Subscribe( threadMode = ThreadMode.MAIN )
     public void onGetHaMaxLevel( GetHaMaxLevel event ) {
         int levelCount = event.getMaxLevelCount();
-        // The upper bound changes only when it exceeds valueFrom; a value above it is lowered to it.
-        if( levelCount - 1 > leftSlider.getValueFrom() ) {
-            if( leftSlider.getValue() > levelCount - 1 ) {
-                leftSlider.setValue( levelCount - 1 );
-            }
-            leftSlider.setValueTo( levelCount - 1 );
-        }
-        if( levelCount - 1 > rightSlider.getValueFrom() ) {
-            if( rightSlider.getValue() > levelCount - 1 ) {
-                rightSlider.setValue( levelCount - 1 );
-            }
-            rightSlider.setValueTo( levelCount - 1 );
-        }
+        setLevelCeiling( leftSlider, levelCount - 1 );
+        setLevelCeiling( rightSlider, levelCount - 1 );
 
 
         int modeCount = event.getMaxModeCount();
