@@ -79,9 +79,11 @@ public class DeviceConnectedActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Runs before super.onDestroy on every destroy, including configuration changes, and
-        // passes device even when it is null.
-        presenter.disconnect(device);
+        // Runs before super.onDestroy and passes device even when it is null; a configuration
+        // change keeps the link for the recreated screen.
+        if (!isChangingConfigurations()) {
+            presenter.disconnect(device);
+        }
         super.onDestroy();
     }
 

@@ -76,8 +76,10 @@ public class DeviceConnectedActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Leaving this screen disconnects the device, so the hearing test must finish before this
-        // activity is destroyed.
-        presenter.disconnect(device);
+        // activity is destroyed; a configuration change keeps the link for the recreated screen.
+        if (!isChangingConfigurations()) {
+            presenter.disconnect(device);
+        }
         super.onDestroy();
     }
 

@@ -3,6 +3,7 @@ package com.norratix.earbuds.hearclarity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -307,9 +308,18 @@ public class UnreachedScreensTest {
         click(found.getChildAt(0), 0);
         gatt.run(2000);
 
-        DeviceConnectedActivity connected = Robolectric.buildActivity(DeviceConnectedActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        ActivityController<DeviceConnectedActivity> shown = Robolectric.buildActivity(DeviceConnectedActivity.class, shadowOf(search).getNextStartedActivity()).setup();
+        DeviceConnectedActivity connected = shown.get();
         assertEquals("CZ-R06", text(connected.findViewById(R.id.device_name)));
         assertEquals("L 80% (1.2.3) · R 70% (1.2.3) · Case 0%", text(connected.findViewById(R.id.battery_status)));
+
+        // turning the screen recreates it on the same link; leaving it disconnects
+        shown.recreate();
+        gatt.run(1000);
+        assertEquals(gatt.getLeAddress(), BluetoothDeviceManager.getInstance(context, true).getConnectedDevice().getAddress());
+        shown.pause().stop().destroy();
+        gatt.run(1000);
+        assertNull(BluetoothDeviceManager.getInstance(context, true).getConnectedDevice());
     }
 
     /** Splash, begin and search screens connect into the hearing-aid home, which reads and sets the device. */
