@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One WDRC group: an MFA_Shift byte, 17 fixed 11-byte channel entries, and an optional 9-byte tail
- * that is present only in the 198-byte layout.
+ * One WDRC group: an MFA_Shift byte, 17 fixed 11-byte channel entries, the Ges_Multiplier_shift
+ * byte, and an optional 9-byte tail that is present only in the 198-byte layout.
  */
 public class HA_DSPParameter_WDRCTable_Group {
 	public byte MFA_Shift;
@@ -98,8 +98,8 @@ public class HA_DSPParameter_WDRCTable_Group {
         {
         	throw new Exception("data_null_error");
         }
-        // Only two layouts are accepted: 189 bytes is 1 MFA_Shift byte plus 17 groups of 11 bytes,
-        // and 198 adds Ges_Multiplier_shift, 8 Level_PEQ_Band bytes and Reserved (189 + 1 + 8 +
+        // Only two layouts are accepted: 189 bytes is 1 MFA_Shift byte plus 17 groups of 11 bytes
+        // plus Ges_Multiplier_shift, and 198 adds 8 Level_PEQ_Band bytes and Reserved (189 + 8 +
         // 1).
         if(!(arrRealData.length==189||arrRealData.length==198))
         {
@@ -114,6 +114,7 @@ public class HA_DSPParameter_WDRCTable_Group {
         {
             TableData[i] = new Group_Data(awreader);
         }
+        this.Ges_Multiplier_shift = awreader.ReadByte();
         
         // The 189-byte layout stops here, leaving Level_PEQ_Band null, and toImageData uses that
         // null to omit the tail.
@@ -122,7 +123,6 @@ public class HA_DSPParameter_WDRCTable_Group {
         	return;
         }
     	//198
-        this.Ges_Multiplier_shift = awreader.ReadByte();
         Level_PEQ_Band=new byte[8];
         for (int i = 0; i <Level_PEQ_Band.length; i++)
         {
@@ -157,11 +157,11 @@ public class HA_DSPParameter_WDRCTable_Group {
             TableData[i].Gain_4= 0;
             TableData[i].MPO= 127;
         }
+		Ges_Multiplier_shift=11;
         if(len==189)
         {
         	return;
         }
-		Ges_Multiplier_shift=11;
         // A non-null Level_PEQ_Band, even all zeros, makes toImageData write the 9-byte tail, so a
         // 198 default serializes to 198 bytes.
         Level_PEQ_Band=new byte[8];
@@ -174,11 +174,11 @@ public class HA_DSPParameter_WDRCTable_Group {
         {
 			Utils.append(buffer,temp.toImageData());
         }
+		buffer.add(this.Ges_Multiplier_shift);
 		// The tail is written only when Level_PEQ_Band is set, giving 189 or 198 bytes for the two
 		// layouts when that array holds 8 bytes.
 		if(this.Level_PEQ_Band!=null)
 		{
-			buffer.add(this.Ges_Multiplier_shift);
 			Utils.append(buffer,this.Level_PEQ_Band);
         	buffer.add(this.Reserved);
 		}
