@@ -200,9 +200,12 @@ public class AudiogramActivity extends BaseActivity implements
                 return;
             }
             // The dialog appears 3000 ms after the commands are queued and does not wait for any
-            // reply from the device.
+            // reply from the device; a screen closed in the meantime shows none.
             new Handler().postDelayed(new Runnable() { // 计算后延迟3秒再弹出提示
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     final AlertDialog.Builder aler = new AlertDialog.Builder(
                             AudiogramActivity.this, R.style.AlertDialogCustom);
                     aler.setMessage(R.string.save_success);

@@ -84,9 +84,16 @@ public class HearingTestsTest extends ProductOneScreens {
                 high.findViewById(buttons[i]).performClick();
             }
         }
-        Bundle bundle = next(AudiogramActivity.class).getIntent().getBundleExtra("bundle");
+        AudiogramActivity audiogram = next(AudiogramActivity.class);
+        Bundle bundle = audiogram.getIntent().getBundleExtra("bundle");
         assertArrayEquals(new int[]{30, 31, 32, 33, 34, 35, 36}, ear(bundle, "leftEar"));
         assertArrayEquals(new int[]{40, 41, 42, 43, 44, 45, 46}, ear(bundle, "rightEar"));
+
+        // logged out, the saved dialog comes 3 s after "next"; a screen left before then shows none
+        audiogram.findViewById(R.id.nextButton).performClick();
+        audiogram.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        link.run(3500);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /** Switching ears mid-test starts the other ear at the first tone; the back key stops the tone. */
