@@ -27,7 +27,8 @@ public class BleDeviceOperator {
      * Inserts or updates by MAC address; an existing record keeps its uploaded flag.
      */
     public void saveDeviceToLocal(BleDevice bleDevice) {
-        BleDeviceModel deviceModel = getDeviceModel(bleDevice);
+        Realm mRealm = Realm.getDefaultInstance();
+        BleDeviceModel deviceModel = getDeviceModel(mRealm, bleDevice);
         if (deviceModel == null) {
             saveDeviceModel(bleDevice);
         } else {
@@ -40,6 +41,7 @@ public class BleDeviceOperator {
             Log.d(TAG, "battery right:" + deviceModel.getBatteryRight());
             Log.d(TAG, "device idt:" + deviceModel.getDeviceId());
         }
+        mRealm.close();
     }
 
     /**
@@ -113,8 +115,7 @@ public class BleDeviceOperator {
         return query.findFirst();
     }
 
-    private BleDeviceModel getDeviceModel(BleDevice bleDevice) {
-        Realm mRealm = Realm.getDefaultInstance();
+    private BleDeviceModel getDeviceModel(Realm mRealm, BleDevice bleDevice) {
         RealmQuery<BleDeviceModel> query = mRealm.where(BleDeviceModel.class);
         query.equalTo("deviceAddress", bleDevice.getDeviceAddress());
         return query.findFirst();

@@ -23,9 +23,11 @@ public class DeviceOperator {
      * logging below runs only on the update path.
      */
     public void saveDeviceToLocal(Device device) {
-        DeviceModel deviceModel = getDeviceModel(device);
+        Realm realm = Realm.getDefaultInstance();
+        DeviceModel deviceModel = getDeviceModel(realm, device);
         if (deviceModel == null) {
             saveDeviceModel(device);
+            realm.close();
             return;
         }
         updateDeviceModel(deviceModel, device);
@@ -36,6 +38,7 @@ public class DeviceOperator {
         Log.d(TAG, "battery left:" + deviceModel.getBatteryLeft());
         Log.d(TAG, "battery right:" + deviceModel.getBatteryRight());
         Log.d(TAG, "device idt:" + deviceModel.getDeviceId());
+        realm.close();
     }
 
     /**
@@ -109,8 +112,7 @@ public class DeviceOperator {
         return (DeviceModel) mRealmQuery.findFirst();
     }
 
-    private DeviceModel getDeviceModel(Device device) {
-        Realm realm = Realm.getDefaultInstance();
+    private DeviceModel getDeviceModel(Realm realm, Device device) {
         RealmQuery realmQuery = realm.where(DeviceModel.class);
         realmQuery.equalTo("deviceAddress", device.getDeviceAddress());
         return (DeviceModel) realmQuery.findFirst();
