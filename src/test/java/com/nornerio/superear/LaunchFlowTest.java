@@ -1,6 +1,7 @@
 package com.nornerio.superear;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 
@@ -54,6 +57,13 @@ public class LaunchFlowTest {
         Intent web = shadowOf(start).getNextStartedActivity();
         assertEquals(Html5Activity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.vendor.example/secret.html", web.getBundleExtra("bundle").getString("url"));
+        // a page in it that asks for the location is not given it
+        Html5Activity page = Robolectric.buildActivity(Html5Activity.class, web).setup().get();
+        WebView view = (WebView) ((FrameLayout) page.findViewById(R.id.web_layout)).getChildAt(0);
+        boolean[] allowed = {true};
+        shadowOf(view).getWebChromeClient().onGeolocationPermissionsShowPrompt(
+                "https://www.vendor.example/", (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
 
         start.findViewById(R.id.agreeButton).performClick();
         Context app = RuntimeEnvironment.getApplication();

@@ -63,13 +63,13 @@ public class Html5WebView extends WebView {
     }
 
     /**
-     * Chrome client for these pages: grants the geolocation the pages ask for (the setting above
-     * allows it). Screens extend it for progress and title.
+     * Chrome client for these pages: refuses the geolocation a page asks for, as no page here needs
+     * it and the user is not asked. Screens extend it for progress and title.
      */
     public static class BaseWebChromeClient extends WebChromeClient {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
         }
     }
 }
